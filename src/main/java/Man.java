@@ -1,0 +1,650 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+import javax.microedition.media.MediaException;
+
+public class Man {
+	public Man(Fama fama) {
+		this.obg=fama;
+	}
+	Fama obg;
+	int manX,manY;
+	int manFrame;
+	int manCoo,manType,count,newCount;
+	Sprite spMan;
+	boolean superMan,newMan;
+	void installImage() {
+		try {
+			if (spMan==null) spMan=new Sprite(Image.createImage("/man.png"),32,34);
+		} catch (Exception e) {}
+	}
+	void unInstallImage() {
+		spMan = null;
+	}
+	void rest() {//初始化数据
+		newMan=false;
+		superMan=false;
+		manFrame=0;
+		manCoo=9;newCount=0;
+		manType=2;
+		count=0;
+		obg.myMap.map[manCoo]=2;
+		Game.glassNum=1;
+		manX=obg.myMap.mapX[manCoo];
+		manY=obg.myMap.mapY[manCoo];
+		installImage();
+	}
+
+	void paintMan(Graphics g,int bgX,int bgY) {//在画布中人物图片的绘制 
+		switch (manType) { 
+			case 0:
+				spMan.setTransform(Sprite.TRANS_NONE);
+				spMan.setFrame(manFrame);
+				switch (manFrame) {
+					case 11:spMan.setPosition(manX+bgX-5,manY+bgY-35+6);
+						break;
+					case 12:spMan.setPosition(manX+bgX-6,manY+bgY-35+6);
+						break;
+				}
+				break;
+			case 1:
+				spMan.setTransform(Sprite.TRANS_MIRROR);
+				spMan.setFrame(manFrame);
+				spMan.setPosition(manX+bgX-5,manY+bgY-33+6);
+				break;
+			case 2:
+				spMan.setTransform(Sprite.TRANS_NONE);
+				spMan.setFrame(manFrame);
+				spMan.setPosition(manX+bgX-5,manY+bgY-33+6);
+				break;
+			case 3:
+				spMan.setTransform(Sprite.TRANS_MIRROR);
+				spMan.setFrame(manFrame);
+				switch (manFrame) {
+					case 11:spMan.setPosition(manX+bgX-7,manY+bgY-34+6);
+						break;
+					case 12:spMan.setPosition(manX+bgX-6,manY+bgY-34+6);
+						break;
+				}
+				break;
+			case 4:
+			case 6:
+				spMan.setTransform(Sprite.TRANS_NONE);
+				spMan.setFrame(manFrame);
+				spMan.setPosition(manX+bgX-8,manY+bgY-33+6);
+				break;
+			case 5:
+				spMan.setTransform(Sprite.TRANS_MIRROR);
+				spMan.setFrame(manFrame);
+				spMan.setPosition(manX+bgX-3,manY+bgY-33+6);
+				break;
+			case 7:
+				spMan.setTransform(Sprite.TRANS_MIRROR);
+				spMan.setFrame(manFrame);
+				spMan.setPosition(manX+bgX-5,manY+bgY-33+6);
+				break;
+			case 8:
+				spMan.setTransform(Sprite.TRANS_NONE);
+				spMan.setFrame(manFrame);
+				spMan.setPosition(manX+bgX-5,manY+bgY-33+6);
+				break;
+			case 9:
+				spMan.setTransform(Sprite.TRANS_MIRROR);
+				spMan.setFrame(manFrame);
+				spMan.setPosition(manX+bgX-5,manY+bgY-33+6);
+				break;
+			case 10:
+				spMan.setTransform(Sprite.TRANS_NONE);
+				spMan.setFrame(manFrame);
+				switch (manFrame){
+					case 5:
+						spMan.setPosition(manX+bgX-12,manY+bgY-33);
+						break;
+					case 6:
+						spMan.setPosition(manX+bgX-10,manY+bgY-33);
+						break;
+					case 7:
+						spMan.setPosition(manX+bgX-8,manY+bgY-33);
+						break;
+				}
+				MyDispose.MyDrawImage(g,obg.gameCanvas.balloon,manX+bgX ,manY+bgY-55,20);
+				break;
+			case 11://在此方块的上下左右气球绘制  
+				spMan.setTransform(Sprite.TRANS_MIRROR);
+				spMan.setFrame(manFrame);
+				spMan.setPosition(manX+bgX-10,manY+bgY-33);
+				MyDispose.MyDrawImage(g,obg.gameCanvas.balloon,manX+bgX,manY+bgY-55,20);
+				switch (manFrame){
+					case 5:
+						spMan.setPosition(manX+bgX-8,manY+bgY-33);
+						break;
+					case 6:
+						spMan.setPosition(manX+bgX-10,manY+bgY-33);
+						break;
+					case 7:
+						spMan.setPosition(manX+bgX-12,manY+bgY-33);
+						break;
+				}
+				break;
+			case 12:
+				spMan.setTransform(Sprite.TRANS_MIRROR);
+				spMan.setFrame(manFrame);
+				spMan.setPosition(manX+bgX-5,manY+bgY-33+6);
+				if (count>=5&&(count<10||(count>=15))) {
+					if (((count>=5)&&(count<10))||((count>=15)&&(count<20)))
+						MyDispose.MyDrawImage(g,obg.gameCanvas.star1,manX+bgX-12,manY+bgY-45-(count/3),20);
+				}
+				else MyDispose.MyDrawImage(g,obg.gameCanvas.star0,manX+bgX-22,manY+bgY-45-(count/3),20);
+				break;
+			case 13:
+				spMan.setTransform(Sprite.TRANS_NONE);
+				spMan.setFrame(manFrame);
+				spMan.setPosition(manX+bgX-5,manY+bgY-33+6);
+				if (count>=4&&(count<8||(count>=12))&&(count<16||(count>=20))) {
+					if (((count>=4)&&(count<8))||((count>=12)&&(count<16)))
+						MyDispose.MyDrawImage(g,obg.gameCanvas.star1,manX+bgX+4,manY+bgY-45-(count/3),20);
+				}
+				else MyDispose.MyDrawImage(g,obg.gameCanvas.star0,manX+bgX-6,manY+bgY-45-(count/3),20);
+				break;
+		}
+		if (manFrame!=10&&manType!=11)
+		{}
+		if (manType<14) {
+			if (newMan) {
+				if (count%5!=0) spMan.paint(g);
+			}
+			else spMan.paint(g);
+		}
+		else MyDispose.MyDrawImage(g,obg.gameCanvas.hit,manX+bgX-12,manY+bgY-88-49,20);
+	}
+
+	//人物移动
+	void manGoRight() { 
+		if (manType<4) {
+			if (((manCoo-obg.myMap.mapW)<0)||(obg.myMap.map[manCoo-obg.myMap.mapW]==0)) {
+				manFrame=11;
+				count=0;
+				manType=3;
+			}
+			else {
+				manType=7;
+				manFrame=13;
+				count=0;
+			}
+		}
+	}
+
+	void manGoUp() {
+		if (manType<4) {
+			if (((manCoo%(obg.myMap.mapW))==0)||(obg.myMap.map[manCoo-1]==0)) {
+				manFrame=11;
+				count=0;
+				manType=0;
+			}
+			else {
+				manType=4;
+				manFrame=13;
+				count=0;
+			}
+		}
+
+	}
+
+	void manGoLeft() { 
+		if (manType<4) {
+			if (((manCoo+obg.myMap.mapW)>=obg.myMap.map.length)||(obg.myMap.map[manCoo+obg.myMap.mapW]==0)) {
+				manFrame=0;
+				count=0;
+				manType=2;
+			}
+			else {
+				manType=6;
+				manFrame=2;
+				count=0;
+			}
+		}
+	}
+
+	void manGoDown() {
+		if (manType<4) {
+			if (((manCoo%(obg.myMap.mapW)+1)==obg.myMap.mapW)||(obg.myMap.map[manCoo+1]==0)) {
+				manFrame=0;
+				count=0;
+				manType=1;
+			}
+			else {
+				manType=5;
+				manFrame=2;
+				count=0;
+			}
+		}
+	}
+
+	//向各方向方跳动画
+	void downJumpAn() {
+		if (count==2) {
+			try {
+				if (MyDispose.isSound&&(!obg.intro.isInst)) {
+					obg.intro.sound3.start()	;
+					obg.intro.control3.setLevel(obg.gameDate.levelBar*20);
+				}
+			} catch (MediaException e) {
+				e.printStackTrace();
+			}
+			manX+=12;
+			manY+=8;
+			manFrame=4;
+		}
+		else if (count==4) {
+			manFrame=3;
+			manX+=4;
+			manY+=8;
+		}
+		else if (count==6) {
+			manX= obg.myMap.mapX[manCoo+1];
+			manY= obg.myMap.mapY[manCoo+1];
+			manFrame=2;
+		}
+		else if (count==8)  {
+			manCoo++;
+			manType=1;
+			manFrame=0;
+			count=0;
+			if (manFrame==8) {}
+			else {
+				switch (obg.myMap.map[manCoo]) {
+					case 1:
+						obg.gameCanvas.gameScoreSet(25)	;
+						obg.myMap.map[manCoo]=2;
+						Game.glassNum++;
+						if (Game.glassNum==28) {
+							obg.gameCanvas.gameScoreSet(1000)	;
+							obg.gameCanvas.gameWinSet();
+						}
+						break;
+					case 3:
+						obg.gameCanvas.gameScoreSet(25);
+						obg.myMap.map[manCoo]=2;
+						Game.glassNum++;
+						Game.rainNum--;
+						if (Game.glassNum==28) {
+							obg.gameCanvas.gameScoreSet(1000)	;
+							obg.gameCanvas.gameWinSet();
+						}
+						break;
+				}
+			}
+		}
+	}
+
+	void rightJumpAn() {
+		if (count==2) {
+			try {
+				if (MyDispose.isSound&&(!obg.intro.isInst)) {
+					obg.intro.sound3.start();
+					obg.intro.control3.setLevel(obg.gameDate.levelBar*20);
+				}
+			} catch (MediaException e) {
+				e.printStackTrace();
+			}
+			manX+=10;
+			manY-=30;
+			manFrame=14;
+		}
+		else if (count==4) {
+			manFrame=15;
+			manX+=4;
+			manY-=10;
+		}
+		else if (count==6) {
+			manX= obg.myMap.mapX[manCoo-obg.myMap.mapW];
+			manY= obg.myMap.mapY[manCoo-obg.myMap.mapW];
+			manFrame=13;
+		}
+		else if (count==8) {
+			manCoo-=obg.myMap.mapW;
+			manType=3;
+			manFrame=11;
+			count=0;
+			if (manFrame==8) {}
+			else {
+				switch (obg.myMap.map[manCoo]) {
+					case 1:
+						obg.gameCanvas.gameScoreSet(25);
+						obg.myMap.map[manCoo]=2;
+						Game.glassNum++;
+						if (Game.glassNum==28) {
+							obg.gameCanvas.gameScoreSet(1000);
+							obg.gameCanvas.gameWinSet();
+						}
+						break;
+					case 3:
+						obg.gameCanvas.gameScoreSet(25);
+						obg.myMap.map[manCoo]=2;
+						Game.glassNum++;
+						Game.rainNum--;
+						if (Game.glassNum==28) {
+							obg.gameCanvas.gameScoreSet(1000);
+							obg.gameCanvas.gameWinSet();
+						}
+						break;
+					case 4:
+					case 5:
+						obg.myMap.map[manCoo]=0;
+						manType=10;
+						manFrame=5;
+						break;
+				}
+			}
+		}
+	}
+
+	void upJumpAn() {
+		if (count==2) {
+			try {
+				if (MyDispose.isSound&&(!obg.intro.isInst)) {
+					obg.intro.sound3.start();
+					obg.intro.control3.setLevel(obg.gameDate.levelBar*20);
+				}
+			} catch (MediaException e) {
+				e.printStackTrace();
+			}
+			manX-=10;
+			manY-=30;
+			manFrame=14;
+		}
+		else if (count==4) {
+			manFrame=15;
+			manX-=4;
+			manY-=10;
+		}
+		else if (count==6) {
+			manX=obg.myMap.mapX[manCoo-1];
+			manY=obg.myMap.mapY[manCoo-1];
+			manFrame=13;
+		}
+		else if (count==8) {
+			manCoo--;
+			manType=0;
+			manFrame=11;
+			count=0;
+			if (manFrame==8) {}
+			else {
+				switch (obg.myMap.map[manCoo]) {
+					case 1:
+						obg.gameCanvas.gameScoreSet(25);
+						obg.myMap.map[manCoo]=2;
+						Game.glassNum++;
+						if (Game.glassNum==28) {
+							obg.gameCanvas.gameScoreSet(1000);
+							obg.gameCanvas.gameWinSet();
+						}
+						break;
+					case 3:
+						obg.gameCanvas.gameScoreSet(25);
+						obg.myMap.map[manCoo]=2;
+						Game.glassNum++;
+						Game.rainNum--;
+						if (Game.glassNum==28) {
+							obg.gameCanvas.gameScoreSet(1000);
+							obg.gameCanvas.gameWinSet();
+						}
+						break;
+					case 4:
+					case 5:
+						obg.myMap.map[manCoo]=0;
+						manType=11;
+						manFrame=5;
+						break;
+				}
+			}
+		}
+	}
+
+	void leftJumpAn() {
+		if (count==2) {
+			try {
+				if (MyDispose.isSound&&(!obg.intro.isInst)) {
+					obg.intro.sound3.start();
+					obg.intro.control3.setLevel(obg.gameDate.levelBar*20);
+				}
+			} catch (MediaException e) {
+				e.printStackTrace();
+			}
+			manX-=12;
+			manY+=8;
+			manFrame=4;
+		}
+		else if (count==4) {
+			manFrame=3;
+			manX-=4;
+			manY+=8;;
+		}
+		else if (count==6) {
+			manX=obg.myMap.mapX[manCoo+obg.myMap.mapW];
+			manY=obg.myMap.mapY[manCoo+obg.myMap.mapW];
+			manFrame=2;
+		}	
+		else if (count==8) {
+			manCoo+=obg.myMap.mapW;
+			manType=2;
+			manFrame=0;
+			count=0;
+			if (manFrame==8) {}
+			else {
+				switch (obg.myMap.map[manCoo]) {
+					case 1:
+						obg.gameCanvas.gameScoreSet(25);
+						obg.myMap.map[manCoo]=2;
+						Game.glassNum++;
+						if (Game.glassNum==28) {
+							obg.gameCanvas.gameScoreSet(1000);
+							obg.gameCanvas.gameWinSet();
+						}
+						break;
+					case 3:
+						obg.gameCanvas.gameScoreSet(25);
+						obg.myMap.map[manCoo]=2;
+						Game.glassNum++;
+						Game.rainNum--;
+						if (Game.glassNum==28) {
+							obg.gameCanvas.gameScoreSet(1000);
+							obg.gameCanvas.gameWinSet();
+						}
+						break;
+				}
+			}
+		}
+	}
+
+	void animate() {//动画处理方法
+		if (obg.animator.gemeState!=3)
+			for (int i=0;i<obg.gameCanvas.frog.length;i++) obg.gameCanvas.check(i);
+		count++;
+		if (newMan) {
+			newCount++;
+			if (newCount>=50) {
+				newMan=false;
+				newCount=0;
+			}
+		}
+		switch (manType) { 
+			case 0:
+			case 1:
+			case 2:
+			case 3:
+				if (count==5) manFrame++;
+				else if (count==10) {
+					manFrame--;
+					count=0;
+				}
+				break;
+			case 4:
+				upJumpAn();
+				break;
+			case 5:
+				downJumpAn();
+				break;
+			case 6:
+				leftJumpAn();
+				break;
+			case 7:
+				rightJumpAn();
+				break;
+			case 8:
+				if (count==5) {
+					if (manFrame<11) {
+						manFrame++;
+						if (manFrame==10) {
+							manX-=3;
+							manY+=11;
+						}
+						else  if (manFrame==11) {
+							manFrame=10;
+							obg.gameCanvas.gameOverSet();
+						}
+					}
+					count=0;
+				}
+				break;
+			case 9:
+				if (count==5) {
+					if (manFrame<11) {
+						manFrame++;
+						if (manFrame==10) {
+							manX+=3;
+							manY+=11;
+						}
+						else  if (manFrame==11) {
+							manFrame=10;
+							obg.gameCanvas.gameOverSet();
+						}
+					}
+					count=0;
+				}
+				break;
+			case 10:
+				if (count==4) manFrame=6;
+				else if (count==8) manFrame=7;
+				else if (count==12) manFrame=6;
+				else if (count==16) {
+					manFrame=5;
+					count=0;
+				}
+				if (manY>obg.myMap.mapY[9]) {
+					manY-=2;
+					manX-=1;
+				}
+				else if (manX>obg.myMap.mapX[9]) {
+					manX-=2;
+				}
+				else {
+					manX=obg.myMap.mapX[9];
+					manY=obg.myMap.mapY[9];
+					manCoo=9;
+					manType=2;
+					manFrame=0;
+					count=0;
+					if (manFrame==8) {}
+					else 
+					{switch (obg.myMap.map[manCoo]) {
+					case 1:
+						obg.gameCanvas.gameScoreSet(25);
+						obg.myMap.map[manCoo]=2;
+						Game.glassNum++;
+						if (Game.glassNum==28) {
+							obg.gameCanvas.gameScoreSet(1000);
+							obg.gameCanvas.gameWinSet();
+						}
+						break;
+					case 3:
+						obg.gameCanvas.gameScoreSet(25);
+						obg.myMap.map[manCoo]=2;
+						Game.glassNum++;
+						Game.rainNum--;
+						if (Game.glassNum==28) {
+							obg.gameCanvas.gameScoreSet(1000);
+							obg.gameCanvas.gameWinSet();
+						}
+						break;
+				}
+					}
+				}
+				break;
+			case 11:
+				if (count==4) manFrame=6;
+				else if (count==8) manFrame=7;
+				else if (count==12) manFrame=6;
+				else if (count==16) {
+					manFrame=5;
+					count=0;
+				}
+				if (manY>obg.myMap.mapY[9]) {
+					manY-=2;
+					manX+=1;
+				}
+				else if (manX<obg.myMap.mapX[9]) {
+					manX+=2;
+				}
+				else {
+					manX=obg.myMap.mapX[9];
+					manY=obg.myMap.mapY[9];
+					manCoo=9;
+					manType=1;
+					manFrame=0;
+					count=0;
+					if (manFrame==8) {}
+					else {
+						switch (obg.myMap.map[manCoo]) {
+						case 1:
+							obg.gameCanvas.gameScoreSet(25);
+							obg.myMap.map[manCoo]=2;
+							Game.glassNum++;
+							if (Game.glassNum==28) {
+								obg.gameCanvas.gameScoreSet(1000);
+								obg.gameCanvas.gameWinSet();
+							}
+							break;
+						case 3:
+							obg.gameCanvas.gameScoreSet(25);
+							obg.myMap.map[manCoo]=2;
+							Game.glassNum++;
+							Game.rainNum--;
+							if (Game.glassNum==28) {
+								obg.gameCanvas.gameScoreSet(1000);
+								obg.gameCanvas.gameWinSet();
+							}
+							break;
+						}
+					}
+				}
+				break;
+			case 12:
+			case 13:
+				if (count>=20) {
+					newMan=true;
+					count=0;
+					manFrame=0;
+					newCount=0;
+					manType=2;
+					manX=obg.myMap.mapX[manCoo];
+					manY=obg.myMap.mapY[manCoo];
+				}
+				break;
+			case 14:
+				if (count>=10) {
+					manType=8;
+					manFrame=8;
+					count=0;
+				}
+				break;
+			case 15:
+				if (count>=10) {
+					manType=9;
+					manFrame=8;
+					count=0;
+				}
+				break;
+		}
+	}
+}

@@ -1,0 +1,122 @@
+public class MyThread extends Thread {
+	/**
+	 * Static progress target read by WaitForm. It rises through each stage and ends at 240, the
+	 * full bar width.
+	 */
+	static int count = 0;
+	int type;
+	Fama obg;
+	boolean over;
+
+	public MyThread(Fama obg, int type) {
+		this.obg = obg;
+		this.type = type;
+		over = false;
+	}
+
+	/**
+	 * The type values must match the cases in WaitForm.animate. over is set last, so the switch
+	 * there runs only after all loading has finished.
+	 */
+	public void run() {
+		switch (type) {
+		case -100: {
+			count = 48;
+			obg.intro.unInstallImage_Menu();
+
+			count = 60;
+			obg.myMap.getMap("/map.mo");
+
+			count = 80;
+			obg.gameCanvas.gameStart();
+
+			count = 160;
+			obg.gameCanvas.installImage();
+
+			count = 240;
+			over = true;
+		}
+			break;
+		case 4: {
+			System.out.println("gBacktoIntro_4");
+			count = 60;
+			obg.gameCanvas.unInstallImage();
+			System.out.println("over1");
+			count = 120;
+			obg.intro.installImage_Menu();
+			System.out.println("over2");
+			obg.intro.rebuildGraphics(Intro.introState);
+			count = 240;
+			over = true;
+			System.out.println("over");
+		}
+			break;
+		case 12: {
+			count = 48;
+			obg.intro.unInstallImage_Menu();
+
+			count = 60;
+			obg.myMap.getMap("/map.mo");
+			// The map coordinates are built only on first load and reused afterwards.
+			if (obg.myMap.mapX==null) {
+				obg.myMap.getMapXY();
+			}
+			
+			
+			count = 80;
+			obg.inst.gameInstallimage();
+
+			count = 240;
+			over = true;
+		}
+			break;
+		case 22: {
+			count = 48;
+			obg.intro.unInstallImage_Menu();
+
+			count = 60;
+			obg.myMap.getMap("/map.mo");
+			if (obg.myMap.mapX==null) {
+				obg.myMap.getMapXY();
+			}
+			
+			count = 80;
+			obg.gameCanvas.gameRest();
+			obg.gameCanvas.gameStart();
+
+			count = 160;
+			obg.gameCanvas.installImage();
+
+			count = 240;
+			over = true;
+		}
+			break;
+		case 23: {
+			count = 60;
+			obg.intro.unInstallImage_Menu();
+
+			count = 80;
+			obg.gameCanvas.installImage();
+
+			count = 240;
+			obg.gameCanvas.isContinue = false;
+			over = true;
+		}
+			break;
+		case 1000: {
+			count = 48;
+			obg.inst.gameUninstallimage();
+			
+			count = 60;
+			obg.intro.rebuildGraphics(1000);
+			
+			count = 80;
+			obg.intro.installImage_Menu();
+			
+			count = 240;
+			over=true;
+		}
+			break;
+		}
+	}
+}

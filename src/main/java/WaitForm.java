@@ -1,0 +1,113 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+public class WaitForm extends Canvas {
+	Fama obg;
+	static String info = "";
+	int count;
+	int speed;
+
+	public WaitForm(Fama obj) {
+		setFullScreenMode(true);
+		obg = obj;
+		speed = 1;
+	}
+
+	public void paint(Graphics g) {
+		// In landscape, only the warning image is shown, centred.
+		if(getWidth() > getHeight()){
+			 g.setColor(MyDispose.colBlack);
+			 g.fillRect(0 , 0 , getWidth() , getHeight());
+			 g.drawImage(obg.intro.waring, getWidth()/2,
+				getHeight()/2, Graphics.HCENTER | Graphics.VCENTER);
+		}else{
+			g.setColor(MyDispose.colBlack);
+			g.fillRect(0, 0, 240, 320);
+			MyDispose.paintGameBg(g);
+			g.setColor(MyDispose.colWhite);
+			// The bar width is count pixels and reaches 240, the full screen width, when loading
+			// completes.
+			g.fillRect(0, 305, count, 3);
+			obg.fontWhite.drawString(g, info, 120, 290, Graphics.TOP
+					| Graphics.LEFT);
+		}
+	}
+
+	void setBg(int i) {
+		switch (i) {
+		case 0: {
+			MyDispose.morningMaxCount = 200;
+			MyDispose.noonMaxCount = 200;
+			MyDispose.nightMaxCount = 200;
+			MyDispose.eveningMaxCount = 200;
+			MyDispose.bgColor = 0;
+			MyDispose.bgColorCount = 1;
+		}    	
+			break;
+		case 1:
+			// Keeps the loading background on the same colour as the game's.
+			MyDispose.bgColor = obg.gameCanvas.bgColor;
+			break;
+		}
+	}
+
+	void animate() {
+		MyDispose.bgAnimate(1);
+		// Nulling myThread after switching screens makes the switch below run only once.
+		if (obg.myThread != null && obg.myThread.over) {
+			// 完成
+			if (count < MyThread.count) {
+				count += 25;
+			} else {
+				switch (obg.myThread.type) {
+				case 4:		// back to intro
+				case 20:
+					setBg(0);
+					count = 0 ;
+					obg.animator.gemeState = 0;
+					obg.display.setCurrent(obg.intro);
+					obg.myThread = null;
+					break;
+				case -100: // new game
+				case 22:// restart
+					setBg(1);
+					count = 0;
+					obg.myThread = null;
+					obg.animator.gemeState = 1;
+					obg.display.setCurrent(obg.gameCanvas);
+					break;
+				case 23:// Continue
+					setBg(1);
+					count = 0;
+					obg.myThread = null;
+					obg.animator.gemeState = 1;
+					obg.display.setCurrent(obg.gameCanvas);
+					break;
+				case 1000: // back from instructions
+					setBg(0);
+					count = 0;
+					obg.myThread = null;
+					obg.animator.gemeState = 0;
+					obg.display.setCurrent(obg.intro);
+					break;
+				case 12:// instructions
+					setBg(1);
+					count = 0;
+					obg.myThread = null;
+					obg.animator.gemeState = 3;
+					obg.display.setCurrent(obg.inst);
+					break;
+				}
+			}
+		} else {
+
+			// While loading, the bar creeps forward but stops 10 short of the target. It catches
+			// up at 25 per frame once over is set.
+			if (count < MyThread.count - 10) {
+				count += speed;
+			}
+		}
+		repaint();
+	}
+
+}
