@@ -32,7 +32,7 @@ public class Cloud {
 		{
 			do{
 				//在有草地的网格
-				targetCoo=Math.abs(app.gameCanvas.r.nextInt())%app.myMap.map.length;
+				targetCoo=Math.abs(app.gameCanvas.random.nextInt())%app.myMap.map.length;
 			}while(app.myMap.map[targetCoo]!=1&&app.myMap.map[targetCoo]!=2);				
 		}
 		//雨量够，在有雨的网格
@@ -40,12 +40,12 @@ public class Cloud {
 		do{
 			// Once rainNum reaches 28, only cells already at 3 are picked, and at least one must
 			// exist.
-			targetCoo=Math.abs(app.gameCanvas.r.nextInt())%app.myMap.map.length;
+			targetCoo=Math.abs(app.gameCanvas.random.nextInt())%app.myMap.map.length;
 		}while(app.myMap.map[targetCoo]!=3);
 		// nextInt may be negative, so the remainder is -1, 0 or 1, and zero comes up about half
 		// the time. rightGo clouds enter at x=240 and move left, the others enter at -35 and move
 		// right. The same edges end the pass.
-		if(app.gameCanvas.r.nextInt()%2==0){
+		if(app.gameCanvas.random.nextInt()%2==0){
 			rightGo=true;
 			cloudX=240;
 			cloudY=app.myMap.mapY[targetCoo]-28+offsetY;

@@ -13,7 +13,7 @@ public class Coin {
 	}
 	void rest(){
 		do{
-			coinCoo=Math.abs(app.gameCanvas.r.nextInt())%app.myMap.map.length;
+			coinCoo=Math.abs(app.gameCanvas.random.nextInt())%app.myMap.map.length;
 		}while
 		(app.myMap.map[coinCoo]!=1
 				&&app.myMap.map[coinCoo]!=2

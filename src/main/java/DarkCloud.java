@@ -21,13 +21,13 @@ public class DarkCloud {
 		num=index;
 		//在草地/雨地
 		do{
-			dCoo=Math.abs(app.gameCanvas.r.nextInt())%app.myMap.map.length;
+			dCoo=Math.abs(app.gameCanvas.random.nextInt())%app.myMap.map.length;
 		}while
 		(app.myMap.map[dCoo]!=1
 				&&app.myMap.map[dCoo]!=2
 				&&app.myMap.map[dCoo]!=3);				
 		
-		if(app.gameCanvas.r.nextInt()%2==0){
+		if(app.gameCanvas.random.nextInt()%2==0){
 			rightGo=true;
 			cloudX=240;
 		}
