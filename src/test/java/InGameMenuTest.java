@@ -13,7 +13,7 @@ public class InGameMenuTest {
 		Fama fama = Phone.toMenu();
 		Phone.toGame(fama);
 		Man man = fama.gameCanvas.man;
-		Phone.hold(Phone.DOWN);
+		Phone.hop(man, Phone.DOWN);
 		Phone.await("the hop to land", () -> man.manCoo == 10 && man.manType < 4);
 
 		Phone.press(Phone.STAR);

@@ -23,7 +23,8 @@ public class MoreGamesLinkTest {
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
 		try {
-			Phone.press(Phone.STAR);
+			// No Phone.press: the MIDlet ends before a call queued after the key could run.
+			MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(Phone.STAR);
 			Phone.await("the MIDlet to end", () -> !(MIDletBridge.getCurrentMIDlet() instanceof Fama));
 		} finally {
 			System.setOut(stdout);

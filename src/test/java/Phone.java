@@ -5,6 +5,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.microemu.DisplayAccess;
@@ -58,11 +59,12 @@ class Phone {
 		return fama;
 	}
 
-	/** Waits for an Intro list screen with its rows built. */
+	/** Waits for an Intro list screen, then for a paint, which builds its rows. */
 	static void awaitMenu(Fama fama, int state) {
 		await("menu state " + state, () -> fama.display.getCurrent() == fama.intro
-				&& Intro.introState == state && fama.intro.texts != null
-				&& fama.intro.texts.length > 0);
+				&& Intro.introState == state);
+		fama.intro.repaint();
+		settle();
 	}
 
 	/** Moves the highlight of the current Intro list to the row and presses 5. */
@@ -89,12 +91,19 @@ class Phone {
 		await(screen.getClass().getName() + " on screen", () -> fama.display.getCurrent() == screen);
 	}
 
-	/** A key pressed and released at once: enough for the menus. */
+	/** A key pressed and released at once, as the menus take it; returns once it is handled. */
 	static void press(int key) {
 		DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
 		display.keyPressed(key);
 		display.keyReleased(key);
-		sleep(120);
+		settle();
+	}
+
+	/** Waits until the emulator's event thread has handled all it was given before (keys, paints). */
+	static void settle() {
+		CountDownLatch handled = new CountDownLatch(1);
+		MIDletBridge.getMIDletAccess().getDisplayAccess().getDisplay().callSerially(handled::countDown);
+		await("the emulator's events", () -> handled.getCount() == 0);
 	}
 
 	/** A key held for a few animation ticks (60 ms each): the board reads keys while held. */
@@ -102,6 +111,14 @@ class Phone {
 		DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
 		display.keyPressed(key);
 		sleep(150);
+		display.keyReleased(key);
+	}
+
+	/** Holds a key until the man sets off, as a player holds it on the board. */
+	static void hop(Man man, int key) {
+		DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+		display.keyPressed(key);
+		await("the hop to start", () -> man.manType >= 4);
 		display.keyReleased(key);
 	}
 

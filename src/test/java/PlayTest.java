@@ -11,7 +11,7 @@ public class PlayTest {
 		Phone.toGame(fama);
 		Man man = fama.gameCanvas.man;
 		assertEquals(1, fama.myMap.map[10]);
-		Phone.hold(Phone.DOWN);
+		Phone.hop(man, Phone.DOWN);
 		Phone.await("the hop to land", () -> man.manCoo == 10 && man.manType < 4);
 		assertEquals(2, fama.myMap.map[10]);
 		assertEquals(2, Game.glassNum);

@@ -28,7 +28,7 @@ public class ResultScreenTest {
 		}
 		Game.glassNum = 27;
 		fama.animator.gemeState = 1;
-		Phone.hold(Phone.DOWN);
+		Phone.hop(fama.gameCanvas.man, Phone.DOWN);
 		awaitResult(fama);
 		assertFalse(fama.gameCanvas.gameOver);
 		assertEquals("(#)Next Level", fama.intro.bntLEFTstr);

@@ -21,7 +21,7 @@ public class SoundTest {
 	static void hop(Fama fama) {
 		Man man = fama.gameCanvas.man;
 		int from = man.manCoo;
-		Phone.hold(from == 9 ? Phone.DOWN : Phone.UP);
+		Phone.hop(man, from == 9 ? Phone.DOWN : Phone.UP);
 		Phone.await("the hop to land", () -> man.manCoo != from && man.manType < 4);
 	}
 
