@@ -221,8 +221,8 @@ public class BoardRulesTest {
 		assertEquals(3, fama.gameDate.life);
 	}
 
-	@Test
-	public void lightningCostsALifeUnlessTheSpellIsOn() {
+	/** Level 16's first dark cloud, one step from striking the man on the top tile. */
+	DarkCloud darkCloudOverTheMan() {
 		startLevel(15);
 		DarkCloud cloud = game.darkCloud[0];
 		cloud.rest(0, 2);
@@ -230,20 +230,20 @@ public class BoardRulesTest {
 		cloud.cloudY = fama.myMap.mapY[9] - 40;
 		cloud.rightGo = true;
 		cloud.cloudX = man.manX + 120 + 2;
+		return cloud;
+	}
+
+	@Test
+	public void lightningCostsALifeUnlessTheSpellIsOn() {
+		DarkCloud cloud = darkCloudOverTheMan();
 		cloud.animate();
 		assertEquals(1, cloud.light);
 		assertEquals(14, man.manType);
 		animateUntilLifeLost(3);
 		assertEquals(2, fama.gameDate.life);
 
-		startLevel(15);
+		cloud = darkCloudOverTheMan();
 		man.superMan = true;
-		cloud = game.darkCloud[0];
-		cloud.rest(0, 2);
-		cloud.dCoo = 9;
-		cloud.cloudY = fama.myMap.mapY[9] - 40;
-		cloud.rightGo = true;
-		cloud.cloudX = man.manX + 120 + 2;
 		cloud.animate();
 		assertEquals(1, cloud.light);
 		assertEquals(2, man.manType);

@@ -14,7 +14,7 @@ public class InGameMenuTest {
 		Phone.toGame(fama);
 		Man man = fama.gameCanvas.man;
 		Phone.hop(man, Phone.DOWN);
-		Phone.await("the hop to land", () -> man.manCoo == 10 && man.manType < 4);
+		assertEquals(10, man.manCoo);
 
 		Phone.press(Phone.STAR);
 		Phone.awaitMenu(fama, Intro.gBacktoIntro_4);

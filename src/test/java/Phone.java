@@ -114,12 +114,14 @@ class Phone {
 		display.keyReleased(key);
 	}
 
-	/** Holds a key until the man sets off, as a player holds it on the board. */
+	/** Holds a key until the man sets off, as a player holds it on the board, then awaits the landing. */
 	static void hop(Man man, int key) {
+		int from = man.manCoo;
 		DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
 		display.keyPressed(key);
 		await("the hop to start", () -> man.manType >= 4);
 		display.keyReleased(key);
+		await("the hop to land", () -> man.manCoo != from && man.manType < 4);
 	}
 
 	/** Stops the animator's ticks, so a test can drive the program's classes step by step. */

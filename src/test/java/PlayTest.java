@@ -12,7 +12,7 @@ public class PlayTest {
 		Man man = fama.gameCanvas.man;
 		assertEquals(1, fama.myMap.map[10]);
 		Phone.hop(man, Phone.DOWN);
-		Phone.await("the hop to land", () -> man.manCoo == 10 && man.manType < 4);
+		assertEquals(10, man.manCoo);
 		assertEquals(2, fama.myMap.map[10]);
 		assertEquals(2, Game.glassNum);
 		assertEquals(25, fama.gameDate.tempGameScore);

@@ -18,13 +18,6 @@ public class SoundTest {
 		Phone.await("Sound settings", () -> Intro.introState == Intro.isControlSound);
 	}
 
-	static void hop(Fama fama) {
-		Man man = fama.gameCanvas.man;
-		int from = man.manCoo;
-		Phone.hop(man, from == 9 ? Phone.DOWN : Phone.UP);
-		Phone.await("the hop to land", () -> man.manCoo != from && man.manType < 4);
-	}
-
 	@Test
 	public void fireSwitchesSoundAndFourSixSetTheVolume() {
 		Fama fama = Phone.toMenu();
@@ -43,7 +36,7 @@ public class SoundTest {
 		Phone.awaitMenu(fama, Intro.gMenu_3);
 
 		Phone.toGame(fama);
-		hop(fama);
+		Phone.hop(fama.gameCanvas.man, Phone.DOWN);
 		assertNotEquals(Player.STARTED, fama.intro.sound3.getState());
 
 		Phone.press(Phone.STAR);
@@ -58,7 +51,7 @@ public class SoundTest {
 		Phone.awaitMenu(fama, Intro.gBacktoIntro_4);
 		Phone.choose(fama, "Continue game");
 		Phone.awaitScreen(fama, fama.gameCanvas);
-		hop(fama);
+		Phone.hop(fama.gameCanvas.man, Phone.UP);
 		assertEquals(Player.STARTED, fama.intro.sound3.getState());
 	}
 }
