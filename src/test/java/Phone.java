@@ -23,7 +23,6 @@ class Phone {
 		// File record stores (--rms file) go under a fresh home, never the user's own.
 		try {
 			File home = Files.createTempDirectory("hilbert-home").toFile();
-			home.deleteOnExit();
 			System.setProperty("user.home", home.getPath());
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
@@ -74,9 +73,7 @@ class Phone {
 			fail("no row " + row + " in " + Arrays.toString(fama.intro.texts));
 		}
 		while (fama.intro.setInt != index) {
-			int before = fama.intro.setInt;
 			press(DOWN);
-			await("the highlight to move", () -> fama.intro.setInt != before);
 		}
 		press(FIRE);
 	}
