@@ -289,7 +289,9 @@ public class Frog {
 			FrogFrame = 4;
 		} else if (count == 6) {
 			FrogFrame = 5;
-			if (obg.myMap.map[FrogCoo + 1] == 0) {
+			// The last cell of a row or of the map has no cell below it: the frog falls.
+			if (FrogCoo % obg.myMap.mapW + 1 == obg.myMap.mapW || FrogCoo + 1 >= obg.myMap.map.length
+					|| obg.myMap.map[FrogCoo + 1] == 0) {
 				FrogType = -10;
 				count = 0;
 				FrogX += 10;
@@ -320,7 +322,7 @@ public class Frog {
 			FrogFrame = 4;
 		} else if (count == 6) {
 			FrogFrame = 5;
-			// Only the left jump checks the array end here. A mode 1 jump can start toward an
+			// The left and down jumps check the map's edge here. A mode 1 jump can start toward an
 			// index past the map.
 			if ((FrogCoo + obg.myMap.mapW) >= obg.myMap.map.length || obg.myMap.map[FrogCoo + obg.myMap.mapW] == 0) {
 				FrogType = -11;// 落下

@@ -205,6 +205,20 @@ public class BoardRulesTest {
 	}
 
 	@Test
+	public void aFrogHoppingDownOffTheEndOfARowFalls() {
+		Frog frog = game.frog[0];
+		map[16] = 1;
+		for (int cell : new int[] { 15, map.length - 1 }) {
+			frogOn(cell);
+			frog.frogGoDown(1);
+			for (int tick = 0; tick < 6; tick++) {
+				frog.animate();
+			}
+			assertEquals(-10, frog.FrogType);
+		}
+	}
+
+	@Test
 	public void theCoinsSpellKnocksFrogsOutForPoints() {
 		startLevel(9);
 		game.coin.rest();
