@@ -1,3 +1,4 @@
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -26,28 +27,25 @@ public final class BitmapFont
 		InputStream stream = null;
 		stream = getClass().getResourceAsStream(resource);
 
-		int available = 0;
-
 		if (stream == null) throw new IOException();
 
+		/* available() and one read() may both stop short of the end: read until the stream ends */
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		try
 		{
-			available = stream.available();
+			byte[] chunk = new byte[1024];
+			int count;
+			while ((count = stream.read(chunk)) != -1)
+			{
+				buffer.write(chunk, 0, count);
+			}
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
 		}
-		byte[] bytes = new byte[available];
-
-		try
-		{
-			stream.read(bytes);
-		}
-		catch (IOException e)
-		{
-			e.printStackTrace();
-		}
+		byte[] bytes = buffer.toByteArray();
+		int available = bytes.length;
 
 		try
 		{

@@ -1,3 +1,4 @@
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -34,18 +35,19 @@ public class FuguFont {
 
 		InputStream is = getClass().getResourceAsStream(FileName);
 		if (is == null) { throw new IOException(); }
-		int len = 0;
+		// available() and one read() may both stop short of the end: read until the stream ends.
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try {
-			len = is.available();
-		} catch (IOException e1) {
-			e1.printStackTrace();
-		}
-		byte[] temp = new byte[len];
-		try {
-			is.read(temp);
+			byte[] chunk = new byte[1024];
+			int n;
+			while ((n = is.read(chunk)) != -1) {
+				bytes.write(chunk, 0, n);
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		byte[] temp = bytes.toByteArray();
+		int len = temp.length;
 		if (is != null) {
 			try {
 				is.close();
