@@ -135,7 +135,7 @@ public class FuguFont {
 		try {
 			testAnchor(Anchor);
 
-			drawSLT(g, string, x + getDX(getWidth(string), Anchor), y
+			drawSLT(g, string, x + getDX(getWidth(string, separ), Anchor), y
 					+ getDY(height, Anchor), separ);
 
 		} catch (java.lang.IllegalArgumentException e) {
@@ -310,21 +310,28 @@ public class FuguFont {
 	 * @return The number of items (pixels) of the string drawn
 	 */
 	public int getWidth(String s) {
+		return getWidth(s, c_separ);
+	}
+
+	/**
+	 * Width of a string drawn with the given character spacing.
+	 */
+	public int getWidth(String s, int separ) {
 		int width = 0;
 
 		for (int i = 0; i < s.length(); i++) {
 			try {
 				if ((s.charAt(i) & 0x7fffffff) > 127) { return height; }
 				if (s.charAt(i) == ' ') {
-					width += 3 + c_separ;
+					width += location[' '][CHAR_WIDTH] + 3 + separ;
 				} else {
 					width += location[(s.charAt(i) & 0x7fffffff)][CHAR_WIDTH]
-							+ c_separ;
+							+ separ;
 				}
 			} catch (java.lang.NullPointerException e) {
 			}
 		}
-		return width - c_separ;
+		return width - separ;
 	}
 
 	// ---------------------------------------------------------------
