@@ -41,9 +41,14 @@ public class GameDate {
 				gameState = dis.readUTF();
 				dis.close();
 				bais.close();
-				rsast.closeRecordStore();
 			}
 		} catch (Exception e) {
+		} finally {
+			// Closed on every path: an empty store or a failed read too.
+			try {
+				rsast.closeRecordStore();
+			} catch (Exception e) {
+			}
 		}
 	}
 
@@ -131,12 +136,17 @@ public class GameDate {
 					}
 					das.close();
 					baos.close();
-					rsast.closeRecordStore();
 				} catch (IOException ioe) {
 					throw new RecordStoreException();
 				}
 
 			} catch (RecordStoreException e) {
+			} finally {
+				// Closed when a write fails too.
+				try {
+					rsast.closeRecordStore();
+				} catch (Exception e) {
+				}
 			}
 		}
 	}

@@ -46,10 +46,14 @@ public final class SaveData
 			data = dis.readUTF();
 			dis.close();
 			bais.close();
-			store.closeRecordStore();
 		 } 
 	   } catch( Exception e )
 	   {
+       }
+       finally
+       {
+         // Closed on every path: an empty store or a failed read too.
+         try { store.closeRecordStore(); } catch( Exception e ) {}
        }
        // The format is
        // name@score/name*score~name^score(name)score!name#score%separator<bonus>level&total?score+time-bonusTotal|perfect$highScore\stage
@@ -146,8 +150,9 @@ public final class SaveData
 		  dos.close();
           baos.close();
         } catch(IOException e){throw new RecordStoreException();}
-        store.closeRecordStore();
       }
       catch(RecordStoreException rse){}
+      // Closed when a write fails too.
+      finally{ try{ store.closeRecordStore(); } catch(Exception e){} }
    }
   }

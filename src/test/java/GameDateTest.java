@@ -1,6 +1,9 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreNotFoundException;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -59,5 +62,17 @@ public class GameDateTest {
 		data.recoredSocre = 50;
 		data.SaveGameData();
 		assertArrayEquals(new int[] { 900, 500, 400, 350, 300 }, new GameDate(fama).GScore);
+	}
+
+	@Test
+	public void aFirstRunsReadLeavesTheStoreClosed() throws Exception {
+		try {
+			RecordStore.deleteRecordStore("Hilbert");
+		} catch (RecordStoreNotFoundException e) {
+			// no store yet
+		}
+		new GameDate(fama);
+		// An open store cannot be deleted.
+		RecordStore.deleteRecordStore("Hilbert");
 	}
 }
