@@ -126,5 +126,7 @@ public class Fama extends MIDlet{
 			System.out.println("gameDate.allScore=="+gameDate.allScore);
 			gameDate.SaveGameData();
 		}
+		// The animator's ticks end with the MIDlet.
+		timer.cancel();
 	}
 }
