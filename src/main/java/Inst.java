@@ -256,7 +256,7 @@ public class Inst extends Canvas {
 							"Meiden sie die Frösche und die Blitze.", 120-110, 320 - 70,
 							Graphics.VCENTER | Graphics.HCENTER);
 				} else if (game.intro.isSpanish) {
-					game.fontWhite.drawString(g, "Notifica resultado", 120,
+					game.fontWhite.drawString(g, "Evita las ranas y los rayos.", 120,
 							320 - 70, Graphics.VCENTER | Graphics.HCENTER);
 				} else if (game.intro.isItalian) {
 					game.fontWhite.drawString(g,

@@ -202,7 +202,7 @@ extends Canvas {
                     break;
                 }
                 if (this.midlet.menu.spanishSelected) {
-                    this.midlet.whiteFont.draw(graphics, "Notifica resultado", 180, 291, 3);
+                    this.midlet.whiteFont.draw(graphics, "Evita las ranas y los rayos.", 180, 291, 3);
                     break;
                 }
                 if (!this.midlet.menu.italianSelected) break;
