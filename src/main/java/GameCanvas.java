@@ -1517,9 +1517,9 @@ public final class GameCanvas extends Canvas {
 				if (app.save.score % 10000 == 0 && app.save.stage < 4) {
 					lifeBonusActive = true;
 					lifeBarX = 194;
-					lifeBarTarget = 355 - 30 * app.save.stage;
-					// With stage 2 the target is 355 - 60 = 295, so the step is (295 - 194) / 10 =
-					// 10. The last step is clamped to the target.
+					lifeBarTarget = 355 - 35 * app.save.stage;
+					// With stage 2 the target is 355 - 70 = 285, so the step is (285 - 194) / 10 =
+					// 9. The last step is clamped to the target.
 					lifeBarStep = (lifeBarTarget - lifeBarX) / 10;
 					messageStep = 33;
 					messageY = 100;
@@ -1573,9 +1573,9 @@ public final class GameCanvas extends Canvas {
 				if (app.save.score % 10000 == 0 && app.save.stage < 4) {
 					lifeBonusActive = true;
 					lifeBarX = 166;
-					lifeBarTarget = 355 - 30 * app.save.stage;
-					// With stage 2 the step is (295 - 166) / 10 = 12. Eleven steps reach 298,
-					// which the next tick clamps to 295.
+					lifeBarTarget = 355 - 35 * app.save.stage;
+					// With stage 2 the step is (285 - 166) / 10 = 11. Eleven steps reach 287,
+					// which the next tick clamps to 285.
 					lifeBarStep = (lifeBarTarget - lifeBarX) / 10;
 					messageStep = 32;
 					messageY = 100;
