@@ -10,7 +10,6 @@ import javax.microedition.media.control.VolumeControl;
 import javax.microedition.midlet.MIDlet;
 
 public class Fama extends MIDlet{
-	Fama obg=this;
 	Display display=Display.getDisplay(this);
 	Timer timer=new Timer();
 	Animator animator;
@@ -68,21 +67,21 @@ public class Fama extends MIDlet{
 			
 			// Any failure loading the beep is ignored, and sound3 keeps its previous value.
 			InputStream is = getClass().getResourceAsStream("/beep.mid");	
-			obg.intro.sound3 = Manager.createPlayer(is,"audio/midi");
-			obg.intro.sound3.prefetch();
-			obg.intro.control3 = (VolumeControl)obg.intro.sound3.getControl("VolumeControl");	
+			intro.sound3 = Manager.createPlayer(is,"audio/midi");
+			intro.sound3.prefetch();
+			intro.control3 = (VolumeControl)intro.sound3.getControl("VolumeControl");	
 		}catch(Exception e){}
 		try {	
 			//加载背景音乐
 			InputStream is = getClass().getResourceAsStream("/intro.mid");	
-			obg.intro.sound1 = Manager.createPlayer(is,"audio/midi");
+			intro.sound1 = Manager.createPlayer(is,"audio/midi");
 			//预加载
-			obg.intro.sound1.prefetch();
-			obg.intro.sound1.realize();
+			intro.sound1.prefetch();
+			intro.sound1.realize();
 			// -1 loops the music without end.
-			obg.intro.sound1.setLoopCount(-1);
+			intro.sound1.setLoopCount(-1);
 			//获取声音播放器的音量控制器
-			obg.intro.control1 = (VolumeControl)obg.intro.sound1.getControl("VolumeControl");	
+			intro.control1 = (VolumeControl)intro.sound1.getControl("VolumeControl");	
 		} catch (IOException ioe) {
 			System.out.println(ioe);//捕获音频文件不能访问异常
 		}catch(MediaException me){

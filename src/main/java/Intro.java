@@ -4,7 +4,6 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Canvas for the start-up, menu, options, score and result screens. introState selects what paint
@@ -378,7 +377,7 @@ public class Intro extends Canvas{
 						// The menu variant chosen here fixes which index keyFire maps to each
 						// action. A row added or moved in one language must be added or moved in
 						// all five, and in keyFire as well.
-						if(((MIDlet)obg).getAppProperty("WAP-LINK")==null)
+						if(obg.getAppProperty("WAP-LINK")==null)
 						{
 							if(this.obg.gameCanvas.isContinue)
 							{
@@ -461,7 +460,7 @@ public class Intro extends Canvas{
 					}
 					else if(isFrench)
 					{
-						if(((MIDlet)obg).getAppProperty("WAP-LINK")==null)
+						if(obg.getAppProperty("WAP-LINK")==null)
 						{
 							if(this.obg.gameCanvas.isContinue)
 							{
@@ -543,7 +542,7 @@ public class Intro extends Canvas{
 					}
 					else if(isGerman)
 					{
-						if(((MIDlet)obg).getAppProperty("WAP-LINK")==null)
+						if(obg.getAppProperty("WAP-LINK")==null)
 						{
 							if(this.obg.gameCanvas.isContinue)
 							{
@@ -626,7 +625,7 @@ public class Intro extends Canvas{
 					}
 					else if(isSpanish)
 					{
-						if(((MIDlet)obg).getAppProperty("WAP-LINK")==null)
+						if(obg.getAppProperty("WAP-LINK")==null)
 						{
 							if(this.obg.gameCanvas.isContinue)
 							{
@@ -710,7 +709,7 @@ public class Intro extends Canvas{
 					}
 					else if(isItalian)
 					{
-						if(((MIDlet)obg).getAppProperty("WAP-LINK")==null)
+						if(obg.getAppProperty("WAP-LINK")==null)
 						{
 							if(this.obg.gameCanvas.isContinue)
 							{
@@ -802,14 +801,14 @@ public class Intro extends Canvas{
 					// This state draws nothing; it only picks the next state, which the following
 					// paint shows. In this class it is entered only from the menu variants built
 					// when WAP-LINK is set.
-					if(((MIDlet)obg).getAppProperty("WAP-LINK").equals("NO")||((MIDlet)obg).getAppProperty("WAP-LINK").equals("No")||((MIDlet)obg).getAppProperty("WAP-LINK").equals("no")||((MIDlet)obg).getAppProperty("WAP-LINK").equals("nO"))
+					if(obg.getAppProperty("WAP-LINK").equals("NO")||obg.getAppProperty("WAP-LINK").equals("No")||obg.getAppProperty("WAP-LINK").equals("no")||obg.getAppProperty("WAP-LINK").equals("nO"))
 					{
 						introState=isNoGames;
 					}
 					else
 					{
 						introState=isHaveGames;
-						urlName=((MIDlet)obg).getAppProperty("WAP-LINK");
+						urlName=obg.getAppProperty("WAP-LINK");
 					}
 					break;
 					
@@ -843,7 +842,7 @@ public class Intro extends Canvas{
 					// Reached one frame after the exit is confirmed; the MIDlet is destroyed from
 					// inside paint.
 					obg.destroyApp(false);
-					((MIDlet)obg).notifyDestroyed();
+					obg.notifyDestroyed();
 					break;
 					
 				case gLoding_1:	
@@ -2027,7 +2026,7 @@ public class Intro extends Canvas{
 			    // These branches must test the same WAP-LINK, isContinue and first/gameOver/isShow
 			    // conditions as the menu built in paint, in the same order. Otherwise setInt
 			    // selects a different action than the entry that is highlighted.
-			    if(((MIDlet)obg).getAppProperty("WAP-LINK")==null)
+			    if(obg.getAppProperty("WAP-LINK")==null)
 				{
 					if(this.obg.gameCanvas.isContinue)
 					{
@@ -2771,13 +2770,13 @@ public class Intro extends Canvas{
 				// Asks the device to open the link. The MIDlet then exits whether or not the
 				// request was accepted.
 				try {
-					((MIDlet)obg).platformRequest("http://"+urlName);
+					obg.platformRequest("http://"+urlName);
 				} catch (ConnectionNotFoundException e) {
 					e.printStackTrace();
 				}
 				soundonORoff(false);
 				obg.destroyApp(false);
-				((MIDlet)obg).notifyDestroyed();
+				obg.notifyDestroyed();
 				break;
 				
 			case isSet:	
