@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 public class Frog {
-	Fama obg;
+	Fama fama;
 	Sprite spFrog;
 	
 	int FrogX,FrogY;
@@ -24,7 +24,7 @@ public class Frog {
 	int frogNum;//当前青蛙的顺序
 
 	public Frog(Fama f) {
-		obg = f;
+		fama = f;
 		// The frog is neither drawn nor animated until rest places it.
 		inMap=false;
 		installImage();
@@ -70,11 +70,11 @@ public class Frog {
 			break;
 		}
     	//游戏地图的坐标
-    	FrogX = obg.myMap.mapX[FrogCoo];
+    	FrogX = fama.myMap.mapX[FrogCoo];
     	// The drop starts 100 above the cell and case -1 in animate adds 10 per tick until FrogY
     	// equals mapY exactly, so this offset must stay a multiple of 10 or the frog never lands;
     	// 100 / 10 gives a 10 tick drop.
-    	FrogY = obg.myMap.mapY[FrogCoo]-100;
+    	FrogY = fama.myMap.mapY[FrogCoo]-100;
     	FrogType = -1;
     	//已经在游戏地图里面
     	inMap=true;
@@ -88,7 +88,7 @@ public class Frog {
     		    		   // The cell to the right is one row back (index - mapW). A target can be
     		    		   // landed on only if it is nonzero and below 4. Otherwise the frog only
     		    		   // turns to face that way.
-    		    		   if(FrogCoo-obg.myMap.mapW>=0&&obg.myMap.map[FrogCoo-obg.myMap.mapW]!=0&&obg.myMap.map[FrogCoo-obg.myMap.mapW]<4){
+    		    		   if(FrogCoo-fama.myMap.mapW>=0&&fama.myMap.map[FrogCoo-fama.myMap.mapW]!=0&&fama.myMap.map[FrogCoo-fama.myMap.mapW]<4){
                                  FrogType = 7;
                                  FrogFrame=2;
                                  count = 0;}//往右跳
@@ -112,7 +112,7 @@ public class Frog {
 		     if(FrogType<4) {
 		    		 // Up is index - 1. The modulo test stops a step from the first cell of a row
 		    		 // into the row before it.
-		    		 if(FrogCoo%obg.myMap.mapW!=0&&obg.myMap.map[FrogCoo-1]!=0&&obg.myMap.map[FrogCoo-1]<4){
+		    		 if(FrogCoo%fama.myMap.mapW!=0&&fama.myMap.map[FrogCoo-1]!=0&&fama.myMap.map[FrogCoo-1]<4){
 		    			        FrogType = 4;
 								FrogFrame=2;
 								count = 0;} //跳上                             
@@ -136,7 +136,7 @@ public class Frog {
     		     if(FrogType<4) {
     		    		   // Left is one row on (index + mapW). The length test keeps the index
     		    		   // inside map.
-    		    		   if(FrogCoo+obg.myMap.mapW<obg.myMap.map.length&&obg.myMap.map[FrogCoo+obg.myMap.mapW]!=0&&obg.myMap.map[FrogCoo+obg.myMap.mapW]<4){
+    		    		   if(FrogCoo+fama.myMap.mapW<fama.myMap.map.length&&fama.myMap.map[FrogCoo+fama.myMap.mapW]!=0&&fama.myMap.map[FrogCoo+fama.myMap.mapW]<4){
     		    			         FrogType = 6;      // 往左跳
                                     FrogFrame=2;
                                      count = 0;}
@@ -158,7 +158,7 @@ public class Frog {
     		     if(FrogType<4) {
                       // Down is index + 1. The modulo test stops a step from the last cell of a
                       // row into the next row.
-                      if(FrogCoo%obg.myMap.mapW+1!=obg.myMap.mapW&&obg.myMap.map[FrogCoo+1]!=0&&obg.myMap.map[FrogCoo+1]<4)//往下跳
+                      if(FrogCoo%fama.myMap.mapW+1!=fama.myMap.mapW&&fama.myMap.map[FrogCoo+1]!=0&&fama.myMap.map[FrogCoo+1]<4)//往下跳
                     	{
                     	           FrogType = 5;
 	          				       FrogFrame=2;
@@ -261,11 +261,11 @@ public class Frog {
 				// FrogY and count both grow by 10 and 1 per tick during the drop, so this y works
 				// out to mapY + bgY + 5 every tick and the shadow stays still on the target cell.
 				// Example: mapY 60 after 3 ticks gives FrogY -10, so -10 + 105 - 30 = 65.
-				MyDispose.MyDrawImage(g, obg.gameCanvas.frogShadow1, FrogX + bgX +16, FrogY + bgY
+				MyDispose.MyDrawImage(g, fama.gameCanvas.frogShadow1, FrogX + bgX +16, FrogY + bgY
 						+ 105- count * 10, 17);
 
 			} else {
-				MyDispose.MyDrawImage(g, obg.gameCanvas.manShadow, (FrogX + bgX)+16, (FrogY + bgY
+				MyDispose.MyDrawImage(g, fama.gameCanvas.manShadow, (FrogX + bgX)+16, (FrogY + bgY
 						+ 102)-count * 10, 17);
 			}
 			break;
@@ -290,15 +290,15 @@ public class Frog {
 		} else if (count == 6) {
 			FrogFrame = 5;
 			// The last cell of a row or of the map has no cell below it: the frog falls.
-			if (FrogCoo % obg.myMap.mapW + 1 == obg.myMap.mapW || FrogCoo + 1 >= obg.myMap.map.length
-					|| obg.myMap.map[FrogCoo + 1] == 0) {
+			if (FrogCoo % fama.myMap.mapW + 1 == fama.myMap.mapW || FrogCoo + 1 >= fama.myMap.map.length
+					|| fama.myMap.map[FrogCoo + 1] == 0) {
 				FrogType = -10;
 				count = 0;
 				FrogX += 10;
 				FrogY += 5;
 			} else {
-				FrogX = obg.myMap.mapX[FrogCoo + 1];
-				FrogY = obg.myMap.mapY[FrogCoo + 1];
+				FrogX = fama.myMap.mapX[FrogCoo + 1];
+				FrogY = fama.myMap.mapY[FrogCoo + 1];
 			}
 		} else if (count == 8) {
 			FrogFrame = 2;
@@ -324,19 +324,19 @@ public class Frog {
 			FrogFrame = 5;
 			// The left and down jumps check the map's edge here. A mode 1 jump can start toward an
 			// index past the map.
-			if ((FrogCoo + obg.myMap.mapW) >= obg.myMap.map.length || obg.myMap.map[FrogCoo + obg.myMap.mapW] == 0) {
+			if ((FrogCoo + fama.myMap.mapW) >= fama.myMap.map.length || fama.myMap.map[FrogCoo + fama.myMap.mapW] == 0) {
 				FrogType = -11;// 落下
 				FrogX -= 10;
 				FrogY += 5;
 				count = 0;
 			} else {
-				FrogX = obg.myMap.mapX[FrogCoo + obg.myMap.mapW];
-				FrogY = obg.myMap.mapY[FrogCoo + obg.myMap.mapW];
+				FrogX = fama.myMap.mapX[FrogCoo + fama.myMap.mapW];
+				FrogY = fama.myMap.mapY[FrogCoo + fama.myMap.mapW];
 			}
 		} else if (count == 8) {
 			FrogFrame = 2;
 		} else if (count == 10) {
-			FrogCoo += obg.myMap.mapW;
+			FrogCoo += fama.myMap.mapW;
 			FrogType = 2;
 			FrogFrame = 0;
 			count = 0;
@@ -355,19 +355,19 @@ public class Frog {
 			FrogFrame = 4;
 		} else if (count == 6) {
 			FrogFrame = 5;
-			if (obg.myMap.map[FrogCoo - obg.myMap.mapW] == 0) {
+			if (fama.myMap.map[FrogCoo - fama.myMap.mapW] == 0) {
 				FrogType = -10;
 				FrogX += 10;
 				FrogY -= 5;
 				count = 0;
 			} else {
-				FrogX = obg.myMap.mapX[FrogCoo - obg.myMap.mapW];
-				FrogY = obg.myMap.mapY[FrogCoo - obg.myMap.mapW];
+				FrogX = fama.myMap.mapX[FrogCoo - fama.myMap.mapW];
+				FrogY = fama.myMap.mapY[FrogCoo - fama.myMap.mapW];
 			}
 		} else if (count == 8) {
 			FrogFrame = 2;
 		} else if (count == 10) {
-			FrogCoo -= obg.myMap.mapW;
+			FrogCoo -= fama.myMap.mapW;
 			FrogType = 3;
 			FrogFrame = 0;
 			count = 0;
@@ -386,14 +386,14 @@ public class Frog {
 			FrogFrame = 4;
 		} else if (count == 6) {
 			FrogFrame = 5;
-			if (obg.myMap.map[FrogCoo - 1] == 0) {
+			if (fama.myMap.map[FrogCoo - 1] == 0) {
 				FrogType = -10;
 				FrogX -= 10;
 				FrogY -= 5;
 				count = 0;
 			} else {
-				FrogX = obg.myMap.mapX[FrogCoo - 1];
-				FrogY = obg.myMap.mapY[FrogCoo - 1];
+				FrogX = fama.myMap.mapX[FrogCoo - 1];
+				FrogY = fama.myMap.mapY[FrogCoo - 1];
 			}
 		} else if (count == 8) {
 			FrogFrame = 2;
@@ -424,7 +424,7 @@ public class Frog {
 
 					// The frog's cell and the man's cell are compared by index % mapW, their place
 					// within a row.
-					if (obg.gameCanvas.man.manCoo%obg.myMap.mapW == FrogCoo%obg.myMap.mapW){
+					if (fama.gameCanvas.man.manCoo%fama.myMap.mapW == FrogCoo%fama.myMap.mapW){
 						frogGoLeft(1);
 
 					} else {
@@ -436,8 +436,8 @@ public class Frog {
 			case 2:// 南南北北东西
 				if (logicCount == time) {
 
-					if (obg.gameCanvas.man.manCoo%obg.myMap.mapW == FrogCoo%obg.myMap.mapW) {
-						if (obg.gameCanvas.man.manCoo > FrogCoo) {
+					if (fama.gameCanvas.man.manCoo%fama.myMap.mapW == FrogCoo%fama.myMap.mapW) {
+						if (fama.gameCanvas.man.manCoo > FrogCoo) {
 							frogGoLeft(1);
 
 						} else {
@@ -445,7 +445,7 @@ public class Frog {
 
 						}
 					} else {
-						if (obg.gameCanvas.man.manCoo > FrogCoo) {
+						if (fama.gameCanvas.man.manCoo > FrogCoo) {
 							frogGoUp(0);
 
 						} else {
@@ -460,8 +460,8 @@ public class Frog {
 
 					// Here the row number (index / mapW) is compared instead of the place within a
 					// row.
-					if (obg.gameCanvas.man.manCoo/obg.myMap.mapW == FrogCoo/obg.myMap.mapW){
-						if (obg.gameCanvas.man.manCoo > FrogCoo) {
+					if (fama.gameCanvas.man.manCoo/fama.myMap.mapW == FrogCoo/fama.myMap.mapW){
+						if (fama.gameCanvas.man.manCoo > FrogCoo) {
 							frogGoDown(0);
 
 						} else {
@@ -470,7 +470,7 @@ public class Frog {
 						}
 
 					} else {
-						if (obg.gameCanvas.man.manCoo > FrogCoo) {
+						if (fama.gameCanvas.man.manCoo > FrogCoo) {
 							frogGoLeft(0);
 
 						} else {
@@ -485,8 +485,8 @@ public class Frog {
 			case 4:// 南南北北东西
 				if (logicCount == time) {
 
-					if (obg.gameCanvas.man.manCoo%obg.myMap.mapW == FrogCoo%obg.myMap.mapW) {
-						if (obg.gameCanvas.man.manCoo > FrogCoo) {
+					if (fama.gameCanvas.man.manCoo%fama.myMap.mapW == FrogCoo%fama.myMap.mapW) {
+						if (fama.gameCanvas.man.manCoo > FrogCoo) {
 							frogGoLeft(0);
 
 						} else {
@@ -494,7 +494,7 @@ public class Frog {
 
 						}
 					} else {
-						if (obg.gameCanvas.man.manCoo%obg.myMap.mapW > FrogCoo%obg.myMap.mapW) {
+						if (fama.gameCanvas.man.manCoo%fama.myMap.mapW > FrogCoo%fama.myMap.mapW) {
 							frogGoDown(0);
 
 						} else {
@@ -518,25 +518,25 @@ public class Frog {
 		if(inMap){
 			// logic runs before count++. A jump started this tick therefore reaches count 1 at
 			// once, and its first step comes at count 2.
-			switch (obg.gameCanvas.logicLevel) {
+			switch (fama.gameCanvas.logicLevel) {
 			case 0:
-				logic(1, obg.gameCanvas.frogWaitTime);
+				logic(1, fama.gameCanvas.frogWaitTime);
 				break;
 			case 1:// 东西
 				if (frogNum%2 == 0) {
-					logic(1, obg.gameCanvas.frogWaitTime);
+					logic(1, fama.gameCanvas.frogWaitTime);
 				} else {
-					logic(2, obg.gameCanvas.frogWaitTime);
+					logic(2, fama.gameCanvas.frogWaitTime);
 				}
 				break;
 			case 2:// 南南北北东西
-				logic(2, obg.gameCanvas.frogWaitTime);
+				logic(2, fama.gameCanvas.frogWaitTime);
 				break;
 			case 3:// 三人东西
 				if (frogNum%2 == 0) {
-					logic(3, obg.gameCanvas.frogWaitTime);
+					logic(3, fama.gameCanvas.frogWaitTime);
 				} else {
-					logic(4, obg.gameCanvas.frogWaitTime);
+					logic(4, fama.gameCanvas.frogWaitTime);
 				}
 
 				break;
@@ -671,7 +671,7 @@ public class Frog {
 						
 					case -1:// 落入地图
 						FrogY += 10;
-						if (FrogY == obg.myMap.mapY[FrogCoo]) {
+						if (FrogY == fama.myMap.mapY[FrogCoo]) {
 							FrogType = 2;
 							count = 0;
 						}

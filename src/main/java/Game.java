@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
 public class Game extends Canvas  {
     Random random;
     
-    Fama obg;
+    Fama fama;
     boolean isContinue;
     boolean isPass;
     
@@ -64,9 +64,9 @@ public class Game extends Canvas  {
     int dx,dx1;
     String bntLEFTstr,bntRIGHTstr,bntRIGHTstr1,showPause;
     
-    public Game(Fama obg) {
+    public Game(Fama fama) {
 		setFullScreenMode(true);
-        this.obg = obg;
+        this.fama = fama;
         random = new Random();
     }
 
@@ -74,7 +74,7 @@ public class Game extends Canvas  {
      * Only the target score changes here; allScore is raised toward it in animate.
      */
     void gameScoreSet(int num){
-		obg.gameDate.tempGameScore+= num;
+		fama.gameDate.tempGameScore+= num;
     }
 
 	public static void paintTest(Graphics g) {
@@ -96,7 +96,7 @@ public class Game extends Canvas  {
      */
     protected void hideNotify() {
         isPass = true;
-        obg.intro.stopMelody3();
+        fama.intro.stopMelody3();
     }
 
     /**
@@ -105,7 +105,7 @@ public class Game extends Canvas  {
      * restCloud, and frogAmount is how many of the three frogs are started.
      */
     void setLevel(){
-            switch (obg.gameDate.level) {
+            switch (fama.gameDate.level) {
                     case 0: frogAmount = 1; cloudAmount = 0; logicLevel = 0; bgColor = 0; cloudSpeed = 1;frogWaitTime = 10;break;
                     case 1: frogAmount = 1; cloudAmount = 0; logicLevel = 1 ; bgColor = 1; cloudSpeed = 1;frogWaitTime = 8;break;
                     case 2: frogAmount = 1; cloudAmount = 0; logicLevel = 2 ; bgColor = 2;cloudSpeed = 1;frogWaitTime = 6;break;
@@ -173,31 +173,31 @@ public class Game extends Canvas  {
             coinImg3 = MyDispose.MyInstallImage("/b3.png");
             coinImg4 = MyDispose.MyInstallImage("/b4.png");
             
-            if (obg.intro.isEnglish) {
+            if (fama.intro.isEnglish) {
                 bonusLife= MyDispose.MyInstallImage("/bonusLife.png");
                 levelImg = MyDispose.MyInstallImage("/level.png");
                 changeImg = MyDispose.MyInstallImage("/change.png");
                 over = MyDispose.MyInstallImage("/over.png");
                 scoreImg=MyDispose.MyInstallImage("/score.png");
-            } else if (obg.intro.isFrench) {
+            } else if (fama.intro.isFrench) {
                 bonusLife = MyDispose.MyInstallImage("/French/bonusLife.png");
                 levelImg = MyDispose.MyInstallImage("/French/level.png");
                 changeImg = MyDispose.MyInstallImage("/French/change.png");
                 over = MyDispose.MyInstallImage("/French/over.png");
                 scoreImg = MyDispose.MyInstallImage("/French/score.png");
-            } else if (obg.intro.isGerman) {
+            } else if (fama.intro.isGerman) {
                 bonusLife = MyDispose.MyInstallImage("/German/bonusLife.png");
                 levelImg = MyDispose.MyInstallImage("/German/level.png");
                 changeImg = MyDispose.MyInstallImage("/German/change.png");
                 over = MyDispose.MyInstallImage("/German/over.png");
                 scoreImg = MyDispose.MyInstallImage("/German/score.png");
-            } else if (obg.intro.isSpanish) {
+            } else if (fama.intro.isSpanish) {
                 bonusLife = MyDispose.MyInstallImage("/Spanish/bonusLife.png");
                 levelImg = MyDispose.MyInstallImage("/Spanish/level.png");
                 changeImg = MyDispose.MyInstallImage("/Spanish/change.png");
                 over = MyDispose.MyInstallImage("/Spanish/over.png");
                 scoreImg = MyDispose.MyInstallImage("/Spanish/score.png");
-            } else if (obg.intro.isItalian) {
+            } else if (fama.intro.isItalian) {
                 bonusLife = MyDispose.MyInstallImage("/Italian/bonusLife.png");
                 levelImg = MyDispose.MyInstallImage("/Italian/level.png");
                 changeImg = MyDispose.MyInstallImage("/Italian/change.png");
@@ -278,8 +278,8 @@ public class Game extends Canvas  {
             
             // setLevel has cases only for 0..20, so levels past 20 wrap to 0. An unmatched level
             // would keep the previous level's settings.
-            if (obg.gameDate.level > 20) {
-                obg.gameDate.level = 0;
+            if (fama.gameDate.level > 20) {
+                fama.gameDate.level = 0;
             }
     }
 
@@ -309,18 +309,18 @@ public class Game extends Canvas  {
         // life is decremented before the slot positions are computed, so 235 - 30 * life is the x
         // of the slot just lost. For example, life 3 becomes 2, giving overLifeX 175 and
         // overLife1X 150.
-        obg.gameDate.life--;
+        fama.gameDate.life--;
         
         overMove=true;
         // Slot x positions match paint's life row: 235 - 30 * i for i 0..3, which is 235, 205, 175
         // and 145, right-anchored at y 265.
-        overLifeX = 235 - 30 * (obg.gameDate.life);
+        overLifeX = 235 - 30 * (fama.gameDate.life);
         overLifeY = 265;
-        overLife1X = 235 - 30 * (obg.gameDate.life)-25;
+        overLife1X = 235 - 30 * (fama.gameDate.life)-25;
         overLife1Y = 250;
         lifeCount=0;
         
-        if (obg.gameDate.life > 0) {
+        if (fama.gameDate.life > 0) {
             if (man.manType==8) {
                 man.manType = 13;
             }else{
@@ -328,8 +328,8 @@ public class Game extends Canvas  {
             }
         } else {
             gameOver = true;
-            obg.gameDate.isShow = 1;
-            obg.gameDate.level = 0;
+            fama.gameDate.isShow = 1;
+            fama.gameDate.level = 0;
             overY = -110;
             count = 0;
         }
@@ -361,28 +361,28 @@ public class Game extends Canvas  {
         count = 0;
         
         
-        man = new Man(obg);
+        man = new Man(fama);
         man.rest();
         setLevel();
         
         // coin exists only from level 9 and darkCloud entries only from level 15. Every use in
         // paint, check and animate is guarded by the same level test, so these thresholds must
         // change together.
-        if (obg.gameDate.level >=9) {
-            coin = new Coin(obg);
+        if (fama.gameDate.level >=9) {
+            coin = new Coin(fama);
         }
-        if (obg.gameDate.level >=15) {
+        if (fama.gameDate.level >=15) {
             for (int i = 0; i < darkCloud.length; i++) {
-                darkCloud[i] = new DarkCloud(obg);
+                darkCloud[i] = new DarkCloud(fama);
             }
         }
         
         for (int i = 0; i < cloud.length; i++) {
-            cloud[i] = new Cloud(obg);
+            cloud[i] = new Cloud(fama);
         }
         
         for (int i=0;i<frog.length;i++){
-            frog[i]=new Frog(obg);
+            frog[i]=new Frog(fama);
         }
     }
     void paintSoil(Graphics g,int mx, int my, int mapR) {
@@ -416,13 +416,13 @@ public class Game extends Canvas  {
             g.setClip(0,0,240,320);
             //Copy the background picture;
             MyDispose.paintGameBg(g);
-            for(int i=0;i<obg.myMap.map.length;i++){
-                if (obg.myMap.map[i] != 0) {
-                    paintSoil(g, 120 + obg.myMap.mapX[i] + bgX, obg.myMap.mapY[i] + bgY,obg.myMap.map[i]);
+            for(int i=0;i<fama.myMap.map.length;i++){
+                if (fama.myMap.map[i] != 0) {
+                    paintSoil(g, 120 + fama.myMap.mapX[i] + bgX, fama.myMap.mapY[i] + bgY,fama.myMap.map[i]);
                 }
             }
 
-            if (obg.gameDate.level >= 9) {
+            if (fama.gameDate.level >= 9) {
                 coin.paintCoin(g, bgX, bgY);
             }
 
@@ -433,7 +433,7 @@ public class Game extends Canvas  {
             }
             man.paintMan(g, 120 + bgX, bgY);
 
-             if (obg.gameDate.level >= 15) {
+             if (fama.gameDate.level >= 15) {
                 for (int i = 0; i < darkCloud.length; i++) {
                     darkCloud[i].paintDcloud(g, bgX, bgY);
                 }
@@ -447,16 +447,16 @@ public class Game extends Canvas  {
             //Copy the level picture;
             MyDispose.MyDrawImage(g, levelImg, 10, 5,Graphics.TOP | Graphics.LEFT);
             // The level is shown one-based.
-            MyDispose.drawNum(g, nos, 14, 20, 20, 11, obg.gameDate.level + 1, 2);
+            MyDispose.drawNum(g, nos, 14, 20, 20, 11, fama.gameDate.level + 1, 2);
             //Copy the score picture;
             MyDispose.MyDrawImage(g, scoreImg, 223, 5, Graphics.TOP | Graphics.RIGHT);
-            MyDispose.drawNum(g, nos, 180, 20, 20, 11, obg.gameDate.allScore, 5);
+            MyDispose.drawNum(g, nos, 180, 20, 20, 11, fama.gameDate.allScore, 5);
             //Copy the change picture;
             MyDispose.MyDrawImage(g, changeImg, 5, 260, Graphics.TOP | Graphics.LEFT);
 
             // Four life slots are always drawn, filled for indices below life and empty above.
             for (int i = 0; i < 4; i++) {
-                if (i < obg.gameDate.life) {
+                if (i < fama.gameDate.life) {
                     MyDispose.MyDrawImage(g,lifeImg0, 235 - 30 * (i), 265, Graphics.TOP | Graphics.RIGHT);
                 } else {
                     MyDispose.MyDrawImage(g,lifeImg1, 235 - 30 * (i), 265, Graphics.TOP | Graphics.RIGHT);
@@ -496,31 +496,31 @@ public class Game extends Canvas  {
 
             // The soft-key labels are chosen on each paint. dx1 is wider than dx for longer resume
             // texts, for example German 240 - 135 starts the text at x 105.
-            if(obg.intro.isEnglish){
+            if(fama.intro.isEnglish){
                 dx=60;dx1=70;
                 bntLEFTstr = "Menu(*)";
                 bntRIGHTstr = "(#)Pause";
                 bntRIGHTstr1 = "(#)Resume";
                 showPause="Pause";
-            }else if(obg.intro.isFrench){
+            }else if(fama.intro.isFrench){
                 dx=60;dx1=80;
                 bntLEFTstr = "Menu(*)";
                 bntRIGHTstr = "(#)Pause";
                 bntRIGHTstr1 = "(#)Reprendre";
                 showPause="Pause";
-            }else if(obg.intro.isGerman){
+            }else if(fama.intro.isGerman){
                 dx=60;dx1=135;
                 bntLEFTstr = "Menü(*)";
                 bntRIGHTstr = "(#)Pause";
                 bntRIGHTstr1 = "(#)Wieder aufnehmen";
                 showPause="Pause";
-            }else if(obg.intro.isSpanish){
+            }else if(fama.intro.isSpanish){
                 dx=60;dx1=78;
                 bntLEFTstr = "Menú(*)";
                 bntRIGHTstr = "(#)pausa";
                 bntRIGHTstr1 = "(#)Reanudar";
                 showPause="pausa";
-            }else if(obg.intro.isItalian){
+            }else if(fama.intro.isItalian){
                 dx=60;dx1=83;
                 bntLEFTstr = "Menu(*)";
                 bntRIGHTstr = "(#)pausa";
@@ -530,14 +530,14 @@ public class Game extends Canvas  {
 
             if (!gameOver) {
                 if(!isPass)
-                    obg.fontWhite.drawString(g, bntRIGHTstr, 240 - dx, 300, Graphics.TOP | Graphics.LEFT);
+                    fama.fontWhite.drawString(g, bntRIGHTstr, 240 - dx, 300, Graphics.TOP | Graphics.LEFT);
                 else
-                    obg.fontWhite.drawString(g, bntRIGHTstr1, 240 - dx1, 300, Graphics.TOP | Graphics.LEFT);
-                obg.fontWhite.drawString(g, bntLEFTstr, 2, 300, Graphics.TOP | Graphics.LEFT);
+                    fama.fontWhite.drawString(g, bntRIGHTstr1, 240 - dx1, 300, Graphics.TOP | Graphics.LEFT);
+                fama.fontWhite.drawString(g, bntLEFTstr, 2, 300, Graphics.TOP | Graphics.LEFT);
                 if(isPass){
                     g.setColor(0);
                     g.fillRect(5, 152, 230, 20);
-                    obg.fontWhite.drawString(g, showPause, 120, 160, Graphics.VCENTER | Graphics.HCENTER);
+                    fama.fontWhite.drawString(g, showPause, 120, 160, Graphics.VCENTER | Graphics.HCENTER);
                 }
             
             // This is inside the !gameOver block, so the coin and stars disappear once the game is
@@ -551,7 +551,7 @@ public class Game extends Canvas  {
             hideNotify();
             g.setColor(0);
             g.fillRect(0,0,getWidth(),getHeight());
-            g.drawImage( obg.intro.waring,getWidth()/2,getHeight()/2,Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage( fama.intro.waring,getWidth()/2,getHeight()/2,Graphics.VCENTER | Graphics.HCENTER);
         }
     }
     
@@ -583,7 +583,7 @@ public class Game extends Canvas  {
     }
 
     void check(int i){
-        if (obg.gameDate.level >= 9 ) {
+        if (fama.gameDate.level >= 9 ) {
             // While overMove is true (the life-loss animation), no coin pickup or frog hit is
             // checked, so a second life cannot be lost mid-animation.
             if (!overMove && coin.inMap && coin.coinType > 0 && man.manCoo == coin.coinCoo) {
@@ -602,7 +602,7 @@ public class Game extends Canvas  {
                 case 1:
                     if (frog[i].FrogCoo == man.manCoo) {
                         if (man.superMan) {
-                            obg.gameCanvas.gameScoreSet(100);
+                            fama.gameCanvas.gameScoreSet(100);
                            // Math.abs of a % 4 result is 0..3, so super hits give FrogType
                            // -13..-16.
                            frog[i].FrogType = -13 - Math.abs(random.nextInt() % 4);
@@ -624,7 +624,7 @@ public class Game extends Canvas  {
                 case 3:
                     if (frog[i].FrogCoo == man.manCoo) {
                         if (man.superMan) {
-                            obg.gameCanvas.gameScoreSet(100);
+                            fama.gameCanvas.gameScoreSet(100);
                             frog[i].FrogType = -13-Math.abs(random.nextInt()%4);
                         } else {
                             man.manType = 8;
@@ -643,7 +643,7 @@ public class Game extends Canvas  {
                     // against 5.
                     if (frog[i].FrogCoo == man.manCoo - 1&&frog[i].FrogType == 5) {
                         if (man.superMan) {
-                            obg.gameCanvas.gameScoreSet(100);
+                            fama.gameCanvas.gameScoreSet(100);
                             frog[i].FrogType = -13-Math.abs(random.nextInt()%4);
                         } else {
                             man.manType = 9;
@@ -659,7 +659,7 @@ public class Game extends Canvas  {
                 case 5:
                     if (frog[i].FrogCoo == man.manCoo + 1&&frog[i].FrogType == 4) {
                         if (man.superMan) {
-                            obg.gameCanvas.gameScoreSet(100);
+                            fama.gameCanvas.gameScoreSet(100);
                             frog[i].FrogType= -13-Math.abs(random.nextInt()%4);
                         } else {
                             man.manType = 9;
@@ -676,9 +676,9 @@ public class Game extends Canvas  {
                     // Vertical cases step one row in the linear cell index by adding or
                     // subtracting mapW. FrogType 7 pairs with manType 6 and FrogType 6 with
                     // manType 7.
-                    if (frog[i].FrogCoo == man.manCoo + obg.myMap.mapW&&frog[i].FrogType == 7) {
+                    if (frog[i].FrogCoo == man.manCoo + fama.myMap.mapW&&frog[i].FrogType == 7) {
                         if (man.superMan) {
-                            obg.gameCanvas.gameScoreSet(100);
+                            fama.gameCanvas.gameScoreSet(100);
                             frog[i].FrogType = -13-Math.abs(random.nextInt()%4);
                         } else {
                             man.manType = 8;
@@ -692,9 +692,9 @@ public class Game extends Canvas  {
                     }
                     break;
                 case 7:
-                    if (frog[i].FrogCoo == man.manCoo - obg.myMap.mapW&&frog[i].FrogType == 6) {
+                    if (frog[i].FrogCoo == man.manCoo - fama.myMap.mapW&&frog[i].FrogType == 6) {
                         if (man.superMan) {
-                            obg.gameCanvas.gameScoreSet(100);
+                            fama.gameCanvas.gameScoreSet(100);
                             frog[i].FrogType = -13-Math.abs(random.nextInt()%4);
                         } else {
                             man.manType = 8;
@@ -727,14 +727,14 @@ public class Game extends Canvas  {
             case -6:
             case KEY_STAR:
                 if (!gameOver && !gameWin) {
-                    obg.intro.isShowSub=true;
+                    fama.intro.isShowSub=true;
                     // isContinue is true when leaving through the menu and false after game over.
                     isContinue = true;
                     Intro.introState = 4;
-                    obg.myThread = new MyThread(obg, 4);
-                    obg.myThread.start();
-                    obg.animator.gemeState = 2;
-                    obg.display.setCurrent(obg.waitForm);
+                    fama.myThread = new MyThread(fama, 4);
+                    fama.myThread.start();
+                    fama.animator.gemeState = 2;
+                    fama.display.setCurrent(fama.waitForm);
                 }
                 break;
             case -4:
@@ -810,7 +810,7 @@ public class Game extends Canvas  {
                         overY += overSpeedY;
                     } else {
                         overY = 265;
-                        obg.gameDate.life++;
+                        fama.gameDate.life++;
                         bonus = false;
                         count = 0;
                     }
@@ -832,24 +832,24 @@ public class Game extends Canvas  {
                         if (count >= 20) {
                             isContinue = false;
                             Intro.introState = 41;
-                            obg.myThread = new MyThread(obg, 4);
-                            obg.myThread.start();
-                            obg.animator.gemeState = 2;
-                            obg.display.setCurrent(obg.waitForm);
+                            fama.myThread = new MyThread(fama, 4);
+                            fama.myThread.start();
+                            fama.animator.gemeState = 2;
+                            fama.display.setCurrent(fama.waitForm);
                         }
                     }
                 } else {
                     if (gameWin) {
                         // On a win the score display keeps counting up to tempGameScore. The level
                         // advances only 20 ticks after it catches up.
-                        if (obg.gameDate.allScore < obg.gameDate.tempGameScore) {
-                            obg.gameDate.allScore += 25;
+                        if (fama.gameDate.allScore < fama.gameDate.tempGameScore) {
+                            fama.gameDate.allScore += 25;
                             // This is the same bonus rule as during play, but the icon starts from
                             // x 134 and falls at 24 per tick instead of 106 and 22.
-                            if (obg.gameDate.allScore % 10000 == 0 && obg.gameDate.life < 4) {
+                            if (fama.gameDate.allScore % 10000 == 0 && fama.gameDate.life < 4) {
                                 bonus = true;
                                 overX = 134;
-                                tempOverX = 235 - 30 * (obg.gameDate.life);
+                                tempOverX = 235 - 30 * (fama.gameDate.life);
                                 overSpeedX = (tempOverX - overX) / 10;
                                 overSpeedY = 24;
                                 overY = 100;
@@ -858,12 +858,12 @@ public class Game extends Canvas  {
                         } else {
                             count += 1;
                             if (count >= 20) {
-                                obg.gameDate.level += 1;
+                                fama.gameDate.level += 1;
                                 Intro.introState = 41;
-                                obg.myThread = new MyThread(obg, 4);
-                                obg.myThread.start();
-                                obg.animator.gemeState = 2;
-                                obg.display.setCurrent(obg.waitForm);
+                                fama.myThread = new MyThread(fama, 4);
+                                fama.myThread.start();
+                                fama.animator.gemeState = 2;
+                                fama.display.setCurrent(fama.waitForm);
                             }
                         }
                     } else {
@@ -905,16 +905,16 @@ public class Game extends Canvas  {
 
                             // Points are added to tempGameScore at once, and allScore catches up
                             // 25 per tick for the score display.
-                            if (obg.gameDate.allScore < obg.gameDate.tempGameScore) {
-                                obg.gameDate.allScore += 25;
+                            if (fama.gameDate.allScore < fama.gameDate.tempGameScore) {
+                                fama.gameDate.allScore += 25;
                                 // A bonus life is only granted when allScore lands exactly on a
                                 // multiple of 10000. That happens only while allScore stays a
                                 // multiple of 25, because it advances in steps of 25. The life < 4
                                 // check matches the four life slots drawn in paint.
-                                if (obg.gameDate.allScore % 10000 == 0 && obg.gameDate.life < 4) {
+                                if (fama.gameDate.allScore % 10000 == 0 && fama.gameDate.life < 4) {
                                     bonus = true;
                                     overX = 106;
-                                    tempOverX = 235 - 30 * (obg.gameDate.life);
+                                    tempOverX = 235 - 30 * (fama.gameDate.life);
                                     // The icon flies to the next free slot in 10 steps. For
                                     // example, with life 2, tempOverX is 235 - 60 = 175 and
                                     // overSpeedX is (175 - 106) / 10 = 6. Integer division leaves
@@ -949,12 +949,12 @@ public class Game extends Canvas  {
                             // gameCount stops advancing at 500, after the last cloud start at 450,
                             // so every spawn below fires once per level.
                             if (gameCount < 500) {
-                                if (obg.gameDate.level >= 9) {
+                                if (fama.gameDate.level >= 9) {
                                     if (gameCount == 100) 
                                         coin.rest();
                                 }
 
-                                if(obg.gameDate.level >= 15){
+                                if(fama.gameDate.level >= 15){
                                     // Dark clouds start every 80 ticks at gameCount 80, 160, 240,
                                     // 320 and 400, giving indices 0..4. The bound 80 + 330 = 410
                                     // stops before 480, which would index past the five-element
@@ -987,11 +987,11 @@ public class Game extends Canvas  {
                                 gameCount += 1;
                             }
 
-                            if (obg.gameDate.level >=9) {
+                            if (fama.gameDate.level >=9) {
                                 coin.animate();
                             }
                             
-                            if (obg.gameDate.level >=15) {
+                            if (fama.gameDate.level >=15) {
                                 for (int i = 0; i < darkCloud.length; i++) {
                                     darkCloud[i].animate();
                                 }

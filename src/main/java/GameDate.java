@@ -16,7 +16,7 @@ public class GameDate {
 	String[] GName = { "A", "B", "C", "D", "E" };	//最高分那五个玩家的名字
 	int GScore[] = new int[5];						//最高分
 	String infostr = "::::::";				//动画演示标志
-	Fama obg;
+	Fama fama;
 	int allScore;									//总分数
 	int first;										//第一次过每关 显示三个动画
 	int isShow;										//第一次过关时显示状态动画，屏蔽按键.
@@ -25,7 +25,7 @@ public class GameDate {
 	int life = 3;
 
 	GameDate(Fama fama) {
-		this.obg = fama;
+		this.fama = fama;
 		getGameData();
 		restartGame();
 	}

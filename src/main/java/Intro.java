@@ -11,7 +11,7 @@ import javax.microedition.media.control.VolumeControl;
  * which also resets and reloads the per-screen layout.
  */
 public class Intro extends Canvas{
-	Fama obg;
+	Fama fama;
 	String language[]={"English",
 			           "French",
 			           "German",
@@ -139,7 +139,7 @@ public class Intro extends Canvas{
 	 */
 	public Intro(Fama obj)
 	{
-		obg=obj;
+		fama=obj;
 		this.setFullScreenMode(true);
 		restIntro();
 		installImage_intro();
@@ -311,8 +311,8 @@ public class Intro extends Canvas{
 					MyDispose.MyDrawImage(g, soundImg, 240/2, 320/2, Graphics.HCENTER|Graphics.VCENTER);
 					g.setColor(0x000000);
 					g.fillRect(0, 300, 240, 20);
-					obg.fontWhite.drawString(g, bntRIGHTstr, 240-dx, 300, g.TOP|g.LEFT);	
-					obg.fontWhite.drawString(g, bntLEFTstr, 2, 300, g.TOP|g.LEFT);		
+					fama.fontWhite.drawString(g, bntRIGHTstr, 240-dx, 300, g.TOP|g.LEFT);	
+					fama.fontWhite.drawString(g, bntLEFTstr, 2, 300, g.TOP|g.LEFT);		
 					break;
 					
 				case gIntro_2:	
@@ -346,7 +346,7 @@ public class Intro extends Canvas{
 					if(intro!=null)
 					{
 						MyDispose.MyDrawImage(g, intro, 240/2, 320/2, g.HCENTER|g.VCENTER);
-						obg.fontWhite.drawString(g, pressOk, 120-dx, 300,g.TOP|g.LEFT);
+						fama.fontWhite.drawString(g, pressOk, 120-dx, 300,g.TOP|g.LEFT);
 					}
 					else
 					{
@@ -377,9 +377,9 @@ public class Intro extends Canvas{
 						// The menu variant chosen here fixes which index keyFire maps to each
 						// action. A row added or moved in one language must be added or moved in
 						// all five, and in keyFire as well.
-						if(obg.getAppProperty("WAP-LINK")==null)
+						if(fama.getAppProperty("WAP-LINK")==null)
 						{
-							if(this.obg.gameCanvas.isContinue)
+							if(this.fama.gameCanvas.isContinue)
 							{
 								texts=new String[]{
 										 			"Continue game",
@@ -391,7 +391,7 @@ public class Intro extends Canvas{
 										 			"Exit",
 										 			};
 							}
-							else if(((obg.gameDate.first!=0)&&(!this.obg.gameCanvas.gameOver))&&(obg.gameDate.isShow!=1))
+							else if(((fama.gameDate.first!=0)&&(!this.fama.gameCanvas.gameOver))&&(fama.gameDate.isShow!=1))
 							{
 								texts=new String[]{
 										 			"Continue",
@@ -417,7 +417,7 @@ public class Intro extends Canvas{
 						}
 						else
 						{
-							if(this.obg.gameCanvas.isContinue)
+							if(this.fama.gameCanvas.isContinue)
 							{
 								texts=new String[]{
 										 			"Continue Game",
@@ -430,7 +430,7 @@ public class Intro extends Canvas{
 										 			"Exit",
 										 			};
 							}
-							else if((obg.gameDate.first!=0)&&(!this.obg.gameCanvas.gameOver)&&(obg.gameDate.isShow!=1))
+							else if((fama.gameDate.first!=0)&&(!this.fama.gameCanvas.gameOver)&&(fama.gameDate.isShow!=1))
 							{
 								texts=new String[]{
 										 			"Continue",
@@ -460,9 +460,9 @@ public class Intro extends Canvas{
 					}
 					else if(isFrench)
 					{
-						if(obg.getAppProperty("WAP-LINK")==null)
+						if(fama.getAppProperty("WAP-LINK")==null)
 						{
-							if(this.obg.gameCanvas.isContinue)
+							if(this.fama.gameCanvas.isContinue)
 							{
 								texts=new String[]{
 							 			"Continuer le jeu",
@@ -474,7 +474,7 @@ public class Intro extends Canvas{
 							 			"Quitter",
 							 			};
 							}
-							else if((obg.gameDate.first!=0)&&(!this.obg.gameCanvas.gameOver)&&(obg.gameDate.isShow!=1))
+							else if((fama.gameDate.first!=0)&&(!this.fama.gameCanvas.gameOver)&&(fama.gameDate.isShow!=1))
 							{
 								texts=new String[]{
 										 			"Continuer",
@@ -500,7 +500,7 @@ public class Intro extends Canvas{
 						}
 						else
 						{
-							if(this.obg.gameCanvas.isContinue)
+							if(this.fama.gameCanvas.isContinue)
 							{
 								texts=new String[]{
 												    "Continuer le jeu",
@@ -513,7 +513,7 @@ public class Intro extends Canvas{
 												    "Quitter",
 										 			};
 							}
-							else if((obg.gameDate.first!=0)&&(!this.obg.gameCanvas.gameOver)&&(obg.gameDate.isShow!=1))
+							else if((fama.gameDate.first!=0)&&(!this.fama.gameCanvas.gameOver)&&(fama.gameDate.isShow!=1))
 							{
 								texts=new String[]{
 											        "Continuer",
@@ -542,9 +542,9 @@ public class Intro extends Canvas{
 					}
 					else if(isGerman)
 					{
-						if(obg.getAppProperty("WAP-LINK")==null)
+						if(fama.getAppProperty("WAP-LINK")==null)
 						{
-							if(this.obg.gameCanvas.isContinue)
+							if(this.fama.gameCanvas.isContinue)
 							{
 								texts=new String[]{
 									 	   		    "Spiel fortsetzen",
@@ -556,7 +556,7 @@ public class Intro extends Canvas{
 												    "Beenden",
 											 		};
 							}
-							else if((obg.gameDate.first!=0)&&(!this.obg.gameCanvas.gameOver)&&(obg.gameDate.isShow!=1))
+							else if((fama.gameDate.first!=0)&&(!this.fama.gameCanvas.gameOver)&&(fama.gameDate.isShow!=1))
 							{
 								texts=new String[]{
 										 		    "weiterspielen",
@@ -582,7 +582,7 @@ public class Intro extends Canvas{
 						}
 						else
 						{
-							if(this.obg.gameCanvas.isContinue)
+							if(this.fama.gameCanvas.isContinue)
 							{
 								texts=new String[]{
 										 		    "Spiel fortsetzen",
@@ -595,7 +595,7 @@ public class Intro extends Canvas{
 												    "Beenden",
 											 		};
 							}
-							else if((obg.gameDate.first!=0)&&(!this.obg.gameCanvas.gameOver)&&(obg.gameDate.isShow!=1))
+							else if((fama.gameDate.first!=0)&&(!this.fama.gameCanvas.gameOver)&&(fama.gameDate.isShow!=1))
 							{
 								texts=new String[]{
 										 		    "weiterspielen",
@@ -625,9 +625,9 @@ public class Intro extends Canvas{
 					}
 					else if(isSpanish)
 					{
-						if(obg.getAppProperty("WAP-LINK")==null)
+						if(fama.getAppProperty("WAP-LINK")==null)
 						{
-							if(this.obg.gameCanvas.isContinue)
+							if(this.fama.gameCanvas.isContinue)
 							{
 								 texts=new String[]{
 										 		    "Siga el juego",
@@ -639,7 +639,7 @@ public class Intro extends Canvas{
 												    "Salir",
 											 		 };
 							}
-							else if((obg.gameDate.first!=0)&&(!this.obg.gameCanvas.gameOver)&&(obg.gameDate.isShow!=1))
+							else if((fama.gameDate.first!=0)&&(!this.fama.gameCanvas.gameOver)&&(fama.gameDate.isShow!=1))
 							{
 								 texts=new String[]{
 										 		    "Sigue",
@@ -665,7 +665,7 @@ public class Intro extends Canvas{
 						}
 						else
 						{
-							if(this.obg.gameCanvas.isContinue)
+							if(this.fama.gameCanvas.isContinue)
 							{
 								texts=new String[]{
 										 		    "Siga el juego",
@@ -678,7 +678,7 @@ public class Intro extends Canvas{
 												    "Salir",
 											 		 };
 							}
-							else if((obg.gameDate.first!=0)&&(!this.obg.gameCanvas.gameOver)&&(obg.gameDate.isShow!=1))
+							else if((fama.gameDate.first!=0)&&(!this.fama.gameCanvas.gameOver)&&(fama.gameDate.isShow!=1))
 							{
 								 texts=new String[]{
 										 		    "Sigue",
@@ -709,9 +709,9 @@ public class Intro extends Canvas{
 					}
 					else if(isItalian)
 					{
-						if(obg.getAppProperty("WAP-LINK")==null)
+						if(fama.getAppProperty("WAP-LINK")==null)
 						{
-							if(this.obg.gameCanvas.isContinue)
+							if(this.fama.gameCanvas.isContinue)
 							{
 								 texts=new String[]{
 										 		    "Continua partita",
@@ -723,7 +723,7 @@ public class Intro extends Canvas{
 												    "Esci",
 											 		 };
 							}
-							else if((obg.gameDate.first!=0)&&(!this.obg.gameCanvas.gameOver)&&(obg.gameDate.isShow!=1))
+							else if((fama.gameDate.first!=0)&&(!this.fama.gameCanvas.gameOver)&&(fama.gameDate.isShow!=1))
 							{
 								 texts=new String[]{
 										 		    "Continua",
@@ -749,7 +749,7 @@ public class Intro extends Canvas{
 						}
 						else
 						{
-							if(this.obg.gameCanvas.isContinue)
+							if(this.fama.gameCanvas.isContinue)
 							{
 								texts=new String[]{
 										 		    "Continua partita",
@@ -762,7 +762,7 @@ public class Intro extends Canvas{
 												    "Esci",
 											 		 };
 							}
-							else if((obg.gameDate.first!=0)&&(!this.obg.gameCanvas.gameOver)&&(obg.gameDate.isShow!=1))
+							else if((fama.gameDate.first!=0)&&(!this.fama.gameCanvas.gameOver)&&(fama.gameDate.isShow!=1))
 							{
 								 texts=new String[]{
 										 		    "Continua",
@@ -801,14 +801,14 @@ public class Intro extends Canvas{
 					// This state draws nothing; it only picks the next state, which the following
 					// paint shows. In this class it is entered only from the menu variants built
 					// when WAP-LINK is set.
-					if(obg.getAppProperty("WAP-LINK").equals("NO")||obg.getAppProperty("WAP-LINK").equals("No")||obg.getAppProperty("WAP-LINK").equals("no")||obg.getAppProperty("WAP-LINK").equals("nO"))
+					if(fama.getAppProperty("WAP-LINK").equals("NO")||fama.getAppProperty("WAP-LINK").equals("No")||fama.getAppProperty("WAP-LINK").equals("no")||fama.getAppProperty("WAP-LINK").equals("nO"))
 					{
 						introState=isNoGames;
 					}
 					else
 					{
 						introState=isHaveGames;
-						urlName=obg.getAppProperty("WAP-LINK");
+						urlName=fama.getAppProperty("WAP-LINK");
 					}
 					break;
 					
@@ -818,21 +818,21 @@ public class Intro extends Canvas{
 				// and starting fresh.
 				case gMenuItem0_10:
 					Fama.pause=2;
-					if(this.obg.gameCanvas.isContinue)
+					if(this.fama.gameCanvas.isContinue)
 					{
 						soundonORoff(false);
-						obg.myThread=new MyThread(obg,gBacktoGame_23);
-						obg.myThread.start();
-						obg.animator.gemeState=2;
-						obg.display.setCurrent(obg.waitForm);
+						fama.myThread=new MyThread(fama,gBacktoGame_23);
+						fama.myThread.start();
+						fama.animator.gemeState=2;
+						fama.display.setCurrent(fama.waitForm);
 					}
 					else
 					{
 						soundonORoff(false);
-						obg.myThread=new MyThread(obg,gGotoGame_22);
-						obg.myThread.start();
-						obg.animator.gemeState=2;
-						obg.display.setCurrent(obg.waitForm);
+						fama.myThread=new MyThread(fama,gGotoGame_22);
+						fama.myThread.start();
+						fama.animator.gemeState=2;
+						fama.display.setCurrent(fama.waitForm);
 					}
 					
 					break;
@@ -841,15 +841,15 @@ public class Intro extends Canvas{
 					soundonORoff(false);
 					// Reached one frame after the exit is confirmed; the MIDlet is destroyed from
 					// inside paint.
-					obg.destroyApp(false);
-					obg.notifyDestroyed();
+					fama.destroyApp(false);
+					fama.notifyDestroyed();
 					break;
 					
 				case gLoding_1:	
 					count1=count1+2;
 					if(count1>fuguLoadWidth)
 					{
-						if(obg.gameDate.languageState==0)
+						if(fama.gameDate.languageState==0)
 						{
 							introState=selectLanguage;
 						}
@@ -860,7 +860,7 @@ public class Intro extends Canvas{
 						// Restores the saved language: languageState 1..5 is English, French,
 						// German, Spanish, Italian. A value of 0 sets no flag and leads to the
 						// selectLanguage screen instead.
-						switch(obg.gameDate.languageState)
+						switch(fama.gameDate.languageState)
 						{
 						case 1:
 							this.isEnglish=true;
@@ -916,9 +916,9 @@ public class Intro extends Canvas{
 						bntRIGHTstr="Menu(*)";
 					}
 					MyDispose.MyDrawImage(g, menu, 0, 0, Graphics.TOP|Graphics.LEFT);
-					obg.fontWhite.drawString(g, titleStr, 95, titleY, g.TOP|g.LEFT);
+					fama.fontWhite.drawString(g, titleStr, 95, titleY, g.TOP|g.LEFT);
 					drawScoreCard(g);
-					obg.fontWhite.drawString(g, bntRIGHTstr, bntRIGHTX, 300,g.TOP|g.LEFT);
+					fama.fontWhite.drawString(g, bntRIGHTstr, bntRIGHTX, 300,g.TOP|g.LEFT);
 					break;
 					
 				case gModeMenu_21:
@@ -935,7 +935,7 @@ public class Intro extends Canvas{
 					break;
 					
 				case gBackMenuItem1_31:
-					obg.gameCanvas.isContinue=false;
+					fama.gameCanvas.isContinue=false;
 					introState=gMenuItem0_10;
 					break;
 					
@@ -960,7 +960,7 @@ public class Intro extends Canvas{
 						{
 							sc=MyDispose.MyInstallImage("/sc.png");
 						}
-						if(this.obg.gameCanvas.gameOver)
+						if(this.fama.gameCanvas.gameOver)
 						{
 							bntLEFTstr="(#)Play Again";
 							dx=85;
@@ -986,7 +986,7 @@ public class Intro extends Canvas{
 						{
 							win=MyDispose.MyInstallImage("/French/win.png");
 						}
-						if(this.obg.gameCanvas.gameOver)
+						if(this.fama.gameCanvas.gameOver)
 						{
 							bntLEFTstr="(#)Rejouer";
 							dx=60;
@@ -1012,7 +1012,7 @@ public class Intro extends Canvas{
 						{
 							win=MyDispose.MyInstallImage("/German/win.png");
 						}
-						if(this.obg.gameCanvas.gameOver)
+						if(this.fama.gameCanvas.gameOver)
 						{
 							bntLEFTstr="(#)Nochmal spielen";
 							dx=115;
@@ -1038,7 +1038,7 @@ public class Intro extends Canvas{
 						{
 							win=MyDispose.MyInstallImage("/Spanish/win.png");
 						}
-						if(this.obg.gameCanvas.gameOver)
+						if(this.fama.gameCanvas.gameOver)
 						{
 							bntLEFTstr="(#)Juega de nuevo";
 							dx=114;
@@ -1064,7 +1064,7 @@ public class Intro extends Canvas{
 						{
 							win=MyDispose.MyInstallImage("/Italian/win.png");
 						}
-						if(this.obg.gameCanvas.gameOver)
+						if(this.fama.gameCanvas.gameOver)
 						{
 							bntLEFTstr="(#)Rigioca";
 							dx=60;
@@ -1077,7 +1077,7 @@ public class Intro extends Canvas{
 						bntRIGHTstr="Menu(*)";
 					}
 					MyDispose.MyDrawImage(g, menu, 0, 0, Graphics.TOP|Graphics.LEFT);
-					if(this.obg.gameCanvas.gameOver)
+					if(this.fama.gameCanvas.gameOver)
 					{
 						MyDispose.MyDrawImage(g, lose, 70, 75, Graphics.TOP|Graphics.LEFT);
 					}
@@ -1085,32 +1085,32 @@ public class Intro extends Canvas{
 					{
 						MyDispose.MyDrawImage(g, win, 70, 75, Graphics.TOP|Graphics.LEFT);
 					}
-					obg.fontWhite.drawString(g, bntRIGHTstr, 12, 300,g.TOP|g.LEFT);
+					fama.fontWhite.drawString(g, bntRIGHTstr, 12, 300,g.TOP|g.LEFT);
 					// Spanish and Italian place the score image 5 px higher and the digits 15 px
 					// lower than the other languages.
 					if(isSpanish||isItalian)
 					{
 						MyDispose.MyDrawImage(g, sc, 120, 170, Graphics.HCENTER|Graphics.TOP);
-						MyDispose.drawNum(g, scNum, 48, 215, 20, 30, obg.gameDate.allScore, 5);
+						MyDispose.drawNum(g, scNum, 48, 215, 20, 30, fama.gameDate.allScore, 5);
 					}
 					else
 					{
 						MyDispose.MyDrawImage(g, sc, 120, 175, Graphics.HCENTER|Graphics.TOP);
-						MyDispose.drawNum(g, scNum, 48, 200, 20, 30, obg.gameDate.allScore, 5);
+						MyDispose.drawNum(g, scNum, 48, 200, 20, 30, fama.gameDate.allScore, 5);
 					}	
 					// The left key label is drawn only below level 21, matching keySoft2_Well,
 					// which acts only below level 21.
-					if(obg.gameDate.level<21)
+					if(fama.gameDate.level<21)
 					{
 						if(isGerman)
 						{
 							// German positions the label from the left using its width dx. The
 							// other languages anchor it by its right edge at x 235.
-							obg.fontWhite.drawString(g, bntLEFTstr, 240-dx, 300,g.TOP|g.LEFT);	
+							fama.fontWhite.drawString(g, bntLEFTstr, 240-dx, 300,g.TOP|g.LEFT);	
 						}
 						else
 						{
-							obg.fontWhite.drawString(g, bntLEFTstr, 235, 315, Graphics.RIGHT|Graphics.BOTTOM);
+							fama.fontWhite.drawString(g, bntLEFTstr, 235, 315, Graphics.RIGHT|Graphics.BOTTOM);
 						}
 					}
 					break;
@@ -1126,13 +1126,13 @@ public class Intro extends Canvas{
 							// example, t = 2 gives a box starting at 175 with its text centred at
 							// 183.
 							g.fillRect(55,160+t*25-35, 116, 19);
-							obg.fontWhite.drawString(g, language[t],110-dx , 160+t*25-27, Graphics.HCENTER|Graphics.VCENTER);	
+							fama.fontWhite.drawString(g, language[t],110-dx , 160+t*25-27, Graphics.HCENTER|Graphics.VCENTER);	
 						}
 						else
 						{
 							g.setColor(0xffff00);
 							g.fillRect(55,160+t*25-35, 116, 19);
-							obg.fontBlack.drawString(g, language[t],110-dx , 160+t*25-27, Graphics.HCENTER|Graphics.VCENTER);	
+							fama.fontBlack.drawString(g, language[t],110-dx , 160+t*25-27, Graphics.HCENTER|Graphics.VCENTER);	
 						}
 					}
 					break;
@@ -1268,16 +1268,16 @@ public class Intro extends Canvas{
 						{
 							g.setColor(0xff0000);
 							g.fillRect(55,160+t*25-35, 116, 19);
-							obg.fontWhite.drawString(g, language[t],110-dx , 160+t*25-27, Graphics.HCENTER|Graphics.VCENTER);	
+							fama.fontWhite.drawString(g, language[t],110-dx , 160+t*25-27, Graphics.HCENTER|Graphics.VCENTER);	
 						}
 						else
 						{
 							g.setColor(0xffff00);
 							g.fillRect(55,160+t*25-35, 116, 19);
-							obg.fontBlack.drawString(g, language[t],110-dx , 160+t*25-27, Graphics.HCENTER|Graphics.VCENTER);	
+							fama.fontBlack.drawString(g, language[t],110-dx , 160+t*25-27, Graphics.HCENTER|Graphics.VCENTER);	
 						}
 					}
-					obg.fontWhite.drawString(g, bntRIGHTstr, 12, 300,g.TOP|g.LEFT);
+					fama.fontWhite.drawString(g, bntRIGHTstr, 12, 300,g.TOP|g.LEFT);
 					break;
 					
 				case gMenuItem5_15:
@@ -1344,7 +1344,7 @@ public class Intro extends Canvas{
 					}
 					MyDispose.MyDrawImage(g, menu, 0, 0, Graphics.TOP|Graphics.LEFT);	
 					drawTest(g,testX+4, testY,testSpacing, Graphics.TOP|Graphics.LEFT);	
-					obg.fontWhite.drawString(g, bntRIGHTstr, 12, 300,g.TOP|g.LEFT);
+					fama.fontWhite.drawString(g, bntRIGHTstr, 12, 300,g.TOP|g.LEFT);
 					break;
 					
 				case gMenuItem3_13:
@@ -1374,11 +1374,11 @@ public class Intro extends Canvas{
 						titleStr="Top 5";
 						bntRIGHTstr="Menu(*)";
 					}
-					System.out.println("obg.gameDate.GScore[0]=="+obg.gameDate.GScore[0]);
+					System.out.println("obg.gameDate.GScore[0]=="+fama.gameDate.GScore[0]);
 					MyDispose.MyDrawImage(g, menu, 0, 0, Graphics.TOP|Graphics.LEFT);
-					obg.fontWhite.drawString(g, titleStr, 95, titleY, g.TOP|g.LEFT);
+					fama.fontWhite.drawString(g, titleStr, 95, titleY, g.TOP|g.LEFT);
 					drawScoreCard(g);
-					obg.fontWhite.drawString(g, bntRIGHTstr, bntRIGHTX, 300,g.TOP|g.LEFT);
+					fama.fontWhite.drawString(g, bntRIGHTstr, bntRIGHTX, 300,g.TOP|g.LEFT);
 					break;
 				
 				case gMenuItem5_16:
@@ -1386,33 +1386,33 @@ public class Intro extends Canvas{
 					g.fillRect(0,0, 240, 320);
 					if(isEnglish)
 					{
-						obg.fontBlack.drawString(g, "Exit?",240/2,320/2,Graphics.HCENTER|Graphics.VCENTER);
-						obg.fontBlack.drawString(g, "No(*)",2,300,g.TOP|g.LEFT);
-						obg.fontBlack.drawString(g, "Yes(#)",198,300,g.TOP|g.LEFT);
+						fama.fontBlack.drawString(g, "Exit?",240/2,320/2,Graphics.HCENTER|Graphics.VCENTER);
+						fama.fontBlack.drawString(g, "No(*)",2,300,g.TOP|g.LEFT);
+						fama.fontBlack.drawString(g, "Yes(#)",198,300,g.TOP|g.LEFT);
 					}
 					else if(isFrench)
 					{
-						obg.fontBlack.drawString(g, "Quitter?",240/2,320/2,Graphics.HCENTER|Graphics.VCENTER);
-						obg.fontBlack.drawString(g, "Non(*)",2,300,g.TOP|g.LEFT);
-						obg.fontBlack.drawString(g, "Oui(#)",200,300,g.TOP|g.LEFT);
+						fama.fontBlack.drawString(g, "Quitter?",240/2,320/2,Graphics.HCENTER|Graphics.VCENTER);
+						fama.fontBlack.drawString(g, "Non(*)",2,300,g.TOP|g.LEFT);
+						fama.fontBlack.drawString(g, "Oui(#)",200,300,g.TOP|g.LEFT);
 					}
 					else if(isGerman)
 					{
-						obg.fontBlack.drawString(g, "Beenden?",240/2,320/2,Graphics.HCENTER|Graphics.VCENTER);
-						obg.fontBlack.drawString(g, "Nein(*)",2,300,g.TOP|g.LEFT);
-						obg.fontBlack.drawString(g, "Ja(#)",205,300,g.TOP|g.LEFT);
+						fama.fontBlack.drawString(g, "Beenden?",240/2,320/2,Graphics.HCENTER|Graphics.VCENTER);
+						fama.fontBlack.drawString(g, "Nein(*)",2,300,g.TOP|g.LEFT);
+						fama.fontBlack.drawString(g, "Ja(#)",205,300,g.TOP|g.LEFT);
 					}
 					else if(isSpanish)
 					{
-						obg.fontBlack.drawString(g, "Salir?",240/2,320/2,Graphics.HCENTER|Graphics.VCENTER);
-						obg.fontBlack.drawString(g, "No(*)",2,300,g.TOP|g.LEFT);
-						obg.fontBlack.drawString(g, "Sí(#)",210,300,g.TOP|g.LEFT);
+						fama.fontBlack.drawString(g, "Salir?",240/2,320/2,Graphics.HCENTER|Graphics.VCENTER);
+						fama.fontBlack.drawString(g, "No(*)",2,300,g.TOP|g.LEFT);
+						fama.fontBlack.drawString(g, "Sí(#)",210,300,g.TOP|g.LEFT);
 					}
 					else if(isItalian)
 					{
-						obg.fontBlack.drawString(g, "Esci?",240/2,320/2,Graphics.HCENTER|Graphics.VCENTER);
-						obg.fontBlack.drawString(g, "No(*)",2,300,g.TOP|g.LEFT);
-						obg.fontBlack.drawString(g, "Sì(#)",210,300,g.TOP|g.LEFT);
+						fama.fontBlack.drawString(g, "Esci?",240/2,320/2,Graphics.HCENTER|Graphics.VCENTER);
+						fama.fontBlack.drawString(g, "No(*)",2,300,g.TOP|g.LEFT);
+						fama.fontBlack.drawString(g, "Sì(#)",210,300,g.TOP|g.LEFT);
 					}
 					break;
 					
@@ -1421,33 +1421,33 @@ public class Intro extends Canvas{
 					g.fillRect(0,0, 240, 320);
 					if(isEnglish)
 					{
-						obg.fontBlack.drawString(g, "Are you sure?",240/2,320/2,Graphics.HCENTER|Graphics.VCENTER);
-						obg.fontBlack.drawString(g, "No(*)",2,300,g.TOP|g.LEFT);
-						obg.fontBlack.drawString(g, "Yes(#)",198,300,g.TOP|g.LEFT);
+						fama.fontBlack.drawString(g, "Are you sure?",240/2,320/2,Graphics.HCENTER|Graphics.VCENTER);
+						fama.fontBlack.drawString(g, "No(*)",2,300,g.TOP|g.LEFT);
+						fama.fontBlack.drawString(g, "Yes(#)",198,300,g.TOP|g.LEFT);
 					}
 					else if(isFrench)
 					{
-						obg.fontBlack.drawString(g, "Etes vous sûr?",240/2-40,320/2,Graphics.HCENTER|Graphics.VCENTER);
-						obg.fontBlack.drawString(g, "Non(*)",2,300,g.TOP|g.LEFT);
-						obg.fontBlack.drawString(g, "Oui(#)",200,300,g.TOP|g.LEFT);
+						fama.fontBlack.drawString(g, "Etes vous sûr?",240/2-40,320/2,Graphics.HCENTER|Graphics.VCENTER);
+						fama.fontBlack.drawString(g, "Non(*)",2,300,g.TOP|g.LEFT);
+						fama.fontBlack.drawString(g, "Oui(#)",200,300,g.TOP|g.LEFT);
 					}
 					else if(isGerman)
 					{
-						obg.fontBlack.drawString(g, "Sicher?",240/2,320/2,Graphics.HCENTER|Graphics.VCENTER);
-						obg.fontBlack.drawString(g, "Nein(*)",2,300,g.TOP|g.LEFT);
-						obg.fontBlack.drawString(g, "Ja(#)",205,300,g.TOP|g.LEFT);
+						fama.fontBlack.drawString(g, "Sicher?",240/2,320/2,Graphics.HCENTER|Graphics.VCENTER);
+						fama.fontBlack.drawString(g, "Nein(*)",2,300,g.TOP|g.LEFT);
+						fama.fontBlack.drawString(g, "Ja(#)",205,300,g.TOP|g.LEFT);
 					}
 					else if(isSpanish)
 					{
-						obg.fontBlack.drawString(g, "¿Seguro?",240/2-20,320/2,Graphics.HCENTER|Graphics.VCENTER);
-						obg.fontBlack.drawString(g, "No(*)",2,300,g.TOP|g.LEFT);
-						obg.fontBlack.drawString(g, "Sí(#)",210,300,g.TOP|g.LEFT);
+						fama.fontBlack.drawString(g, "¿Seguro?",240/2-20,320/2,Graphics.HCENTER|Graphics.VCENTER);
+						fama.fontBlack.drawString(g, "No(*)",2,300,g.TOP|g.LEFT);
+						fama.fontBlack.drawString(g, "Sí(#)",210,300,g.TOP|g.LEFT);
 					}
 					else if(isItalian)
 					{
-						obg.fontBlack.drawString(g, "Sei sicuro?",240/2,320/2,Graphics.HCENTER|Graphics.VCENTER);
-						obg.fontBlack.drawString(g, "No(*)",2,300,g.TOP|g.LEFT);
-						obg.fontBlack.drawString(g, "Sì(#)",210,300,g.TOP|g.LEFT);
+						fama.fontBlack.drawString(g, "Sei sicuro?",240/2,320/2,Graphics.HCENTER|Graphics.VCENTER);
+						fama.fontBlack.drawString(g, "No(*)",2,300,g.TOP|g.LEFT);
+						fama.fontBlack.drawString(g, "Sì(#)",210,300,g.TOP|g.LEFT);
 					}
 					break;
 					
@@ -1457,7 +1457,7 @@ public class Intro extends Canvas{
 					testSpacing=17;
 					MyDispose.MyDrawImage(g, menu, 0, 0, Graphics.TOP|Graphics.LEFT);	
 					drawTest(g,testX, testY,testSpacing,g.TOP|g.LEFT);
-					obg.fontWhite.drawString(g, pressOk, 120-dx, 300,Graphics.TOP|Graphics.LEFT);
+					fama.fontWhite.drawString(g, pressOk, 120-dx, 300,Graphics.TOP|Graphics.LEFT);
 					break;
 					
 				case gBacktoIntro_4:	
@@ -1543,8 +1543,8 @@ public class Intro extends Canvas{
 						bntRIGHTstr="(#)No";
 						dx=37;
 					}
-					obg.fontWhite.drawString(g, bntRIGHTstr, 240-dx, 300,g.TOP|g.LEFT);	
-					obg.fontWhite.drawString(g, bntLEFTstr, 2, 300,g.TOP|g.LEFT);
+					fama.fontWhite.drawString(g, bntRIGHTstr, 240-dx, 300,g.TOP|g.LEFT);	
+					fama.fontWhite.drawString(g, bntLEFTstr, 2, 300,g.TOP|g.LEFT);
 					break;
 					
 				case isNoGames:	
@@ -1574,21 +1574,21 @@ public class Intro extends Canvas{
 						bntRIGHTstr="Indietro(#)";
 						dx=62;
 					}
-					obg.fontWhite.drawString(g, bntRIGHTstr,  240-dx, 300,g.TOP|g.LEFT);	
+					fama.fontWhite.drawString(g, bntRIGHTstr,  240-dx, 300,g.TOP|g.LEFT);	
 					break;
 					
 				case newGame:
 					// Starts a game from level 0 with 3 lives and both scores cleared.
-					obg.gameDate.level=0;
-					obg.gameDate.life=3;
-					obg.gameDate.isShow=0;
-					obg.gameDate.allScore=0;
-					obg.gameDate.tempGameScore=0;
+					fama.gameDate.level=0;
+					fama.gameDate.life=3;
+					fama.gameDate.isShow=0;
+					fama.gameDate.allScore=0;
+					fama.gameDate.tempGameScore=0;
 					soundonORoff(false);
-					obg.myThread=new MyThread(obg,gGotoGame_22);
-					obg.myThread.start();
-					obg.animator.gemeState=2;
-					obg.display.setCurrent(obg.waitForm);
+					fama.myThread=new MyThread(fama,gGotoGame_22);
+					fama.myThread.start();
+					fama.animator.gemeState=2;
+					fama.display.setCurrent(fama.waitForm);
 					break;
 					
 				case isSet:
@@ -1634,7 +1634,7 @@ public class Intro extends Canvas{
 						bntRIGHTstr="Menu(*)";
 					}
 					drawTest(g,24,120,25, setInt1, Graphics.TOP|Graphics.LEFT);
-					obg.fontWhite.drawString(g, bntRIGHTstr, 12, 300,g.TOP|g.LEFT);
+					fama.fontWhite.drawString(g, bntRIGHTstr, 12, 300,g.TOP|g.LEFT);
 					break;
 					
 				// This screen has no loader case, so its layout is set here on every frame.
@@ -1672,20 +1672,20 @@ public class Intro extends Canvas{
 					g.setColor(0xff0000);
 					// The single entry is always highlighted.
 					g.fillRect(testX, testY, 138, 19);
-					obg.fontWhite.drawString(g, bntRIGHTstr, 12, 300,g.TOP|g.LEFT);
+					fama.fontWhite.drawString(g, bntRIGHTstr, 12, 300,g.TOP|g.LEFT);
 					if(MyDispose.isSound)
 					{
-						obg.fontWhite.drawString(g, texts[0], testX, testY, g.TOP|g.LEFT);
+						fama.fontWhite.drawString(g, texts[0], testX, testY, g.TOP|g.LEFT);
 						MyDispose.MyDrawImage(g, voice1, testX+69, testY+2, Graphics.TOP|Graphics.LEFT);
 						//the filled volume bar is clipped to the current level
-						g.setClip(testX+78, testY+3, 5*obg.gameDate.levelBar, 15);
+						g.setClip(testX+78, testY+3, 5*fama.gameDate.levelBar, 15);
 						// voice2 is drawn over voice1 and cut by the clip above to 5 px per level,
 						// so levelBar 3 shows 15 px.
 						MyDispose.MyDrawImage(g, voice2, testX+78, testY+3, Graphics.TOP|Graphics.LEFT);
 					}
 					else
 					{
-						obg.fontWhite.drawString(g, texts[1], testX, testY, g.TOP|g.LEFT);
+						fama.fontWhite.drawString(g, texts[1], testX, testY, g.TOP|g.LEFT);
 					}
 					// Restores the full-screen clip after the volume bar narrowed it, so later
 					// drawing is not cut off.
@@ -1708,8 +1708,8 @@ public class Intro extends Canvas{
 					sound1.start();
 					// levelBar is scaled by 20 to fit the 0..100 range of VolumeControl, so
 					// levelBar 3 gives 60.
-					control1.setLevel(obg.gameDate.levelBar*20);
-					control3.setLevel(obg.gameDate.levelBar*20);
+					control1.setLevel(fama.gameDate.levelBar*20);
+					control3.setLevel(fama.gameDate.levelBar*20);
 					
 				}
 				else
@@ -1830,7 +1830,7 @@ public class Intro extends Canvas{
 	{
 		for(int i=0;i<texts.length;i++)
 		{
-			obg.fontWhite.drawString(g, texts[i], x, y+i*Spacing, drawMode);
+			fama.fontWhite.drawString(g, texts[i], x, y+i*Spacing, drawMode);
 		}
 	}
 	
@@ -1847,13 +1847,13 @@ public class Intro extends Canvas{
 			{
 				g.setColor(0xff0000);
 				g.fillRect(x, y+i*Spacing, 138, 19);
-				obg.fontWhite.drawString(g, texts[i], x+2, y+i*Spacing, drawMode);	
+				fama.fontWhite.drawString(g, texts[i], x+2, y+i*Spacing, drawMode);	
 			}
 			else
 			{
 				g.setColor(0xffff00);
 				g.fillRect(x, y+i*Spacing, 138, 19);
-				obg.fontBlack.drawString(g, texts[i], x+2, y+i*Spacing, drawMode);	
+				fama.fontBlack.drawString(g, texts[i], x+2, y+i*Spacing, drawMode);	
 			}
 		}
 	}
@@ -1898,14 +1898,14 @@ public class Intro extends Canvas{
 					tempScore[0]="Punteggio";
 				}
 				
-				System.out.println("obg.gameDate.GScore[1]1111=="+obg.gameDate.GScore[1]);
+				System.out.println("obg.gameDate.GScore[1]1111=="+fama.gameDate.GScore[1]);
 				for(int i=0;i<tempTop.length;i++)
 				{
 					// Row i sits at rectY+i*spring+rectSpr, which is 125 for the header and 145
 					// for rank 1. Ranks are centred at one sixth of the width and scores at two
 					// thirds.
-					obg.fontWhite.drawString(g, tempTop[i], rectX+rectWidth/6, rectY+i*spring+rectSpr, g.TOP|g.HCENTER);
-					obg.fontWhite.drawString(g, tempScore[i], rectX+(rectWidth/3)*2, rectY+i*spring+rectSpr, g.TOP|g.HCENTER);
+					fama.fontWhite.drawString(g, tempTop[i], rectX+rectWidth/6, rectY+i*spring+rectSpr, g.TOP|g.HCENTER);
+					fama.fontWhite.drawString(g, tempScore[i], rectX+(rectWidth/3)*2, rectY+i*spring+rectSpr, g.TOP|g.HCENTER);
 				}
 				break;
 				
@@ -1913,14 +1913,14 @@ public class Intro extends Canvas{
 			
 				if(rank!=null)
 				{
-					obg.fontWhite.drawString(g, rank.toUpperCase(), 15, rectY+5,  g.TOP|g.LEFT);
+					fama.fontWhite.drawString(g, rank.toUpperCase(), 15, rectY+5,  g.TOP|g.LEFT);
 				}
 				else
 				{
 					for(int i=0;i<6;i++)
 					{
 						// When rank is null, tempTop must hold at least gsSelectIndex+6 entries.
-						obg.fontWhite.drawString(g, tempTop[i+gsSelectIndex], 15, rectY+ i*spring+spring+rectSpr-30,  g.TOP|g.LEFT);
+						fama.fontWhite.drawString(g, tempTop[i+gsSelectIndex], 15, rectY+ i*spring+spring+rectSpr-30,  g.TOP|g.LEFT);
 					}
 				}
 				break;
@@ -2026,26 +2026,26 @@ public class Intro extends Canvas{
 			    // These branches must test the same WAP-LINK, isContinue and first/gameOver/isShow
 			    // conditions as the menu built in paint, in the same order. Otherwise setInt
 			    // selects a different action than the entry that is highlighted.
-			    if(obg.getAppProperty("WAP-LINK")==null)
+			    if(fama.getAppProperty("WAP-LINK")==null)
 				{
-					if(this.obg.gameCanvas.isContinue)
+					if(this.fama.gameCanvas.isContinue)
 					{
 						switch(setInt)
 						{
 							 case 0:
-								 this.obg.gameCanvas.isPass=false;
+								 this.fama.gameCanvas.isPass=false;
 								 introState=gMenuItem0_10;
 								 break;
 							 case 1:
-								 this.obg.gameCanvas.isPass=false;
+								 this.fama.gameCanvas.isPass=false;
 								 introState=isNewGame;
 								 break;
 							 case 2:
-								obg.myThread=new MyThread(obg,gMenuItem1_11);
-								obg.myThread.start();
-								obg.animator.gemeState=2;
+								fama.myThread=new MyThread(fama,gMenuItem1_11);
+								fama.myThread.start();
+								fama.animator.gemeState=2;
 								System.out.println("obg");
-								obg.display.setCurrent(obg.waitForm);
+								fama.display.setCurrent(fama.waitForm);
 								isInst=true;
 								 break;	
 							 case 3:
@@ -2063,24 +2063,24 @@ public class Intro extends Canvas{
 								 break;
 						 }
 					}
-					else if((obg.gameDate.first!=0)&&(!this.obg.gameCanvas.gameOver)&&(obg.gameDate.isShow!=1))
+					else if((fama.gameDate.first!=0)&&(!this.fama.gameCanvas.gameOver)&&(fama.gameDate.isShow!=1))
 					{
 						switch(setInt)
 						{
 							 case 0:
-								 this.obg.gameCanvas.isPass=false;
+								 this.fama.gameCanvas.isPass=false;
 								 introState=gMenuItem0_10;
 								 break;
 							 case 1:
-								 this.obg.gameCanvas.isPass=false;
+								 this.fama.gameCanvas.isPass=false;
 								 introState=isNewGame;
 								 break;
 							 case 2:
-								obg.myThread=new MyThread(obg,gMenuItem1_11);
-								obg.myThread.start();
-								obg.animator.gemeState=2;
+								fama.myThread=new MyThread(fama,gMenuItem1_11);
+								fama.myThread.start();
+								fama.animator.gemeState=2;
 								System.out.println("obg");
-								obg.display.setCurrent(obg.waitForm);
+								fama.display.setCurrent(fama.waitForm);
 								isInst=true;
 								 break;	
 							 case 3:
@@ -2102,18 +2102,18 @@ public class Intro extends Canvas{
 						switch(setInt)
 						{
 							 case 0:
-								 this.obg.gameCanvas.isPass=false;
+								 this.fama.gameCanvas.isPass=false;
 								 introState=newGame;
 							     // A non-zero first is what lets the menu offer Continue later, as
 							     // long as the game is not over and isShow is not 1.
-							     obg.gameDate.first=obg.gameDate.first+1;
+							     fama.gameDate.first=fama.gameDate.first+1;
 								 break;
 							 case 1:
-								obg.myThread=new MyThread(obg,gMenuItem1_11);
-								obg.myThread.start();
-								obg.animator.gemeState=2;
+								fama.myThread=new MyThread(fama,gMenuItem1_11);
+								fama.myThread.start();
+								fama.animator.gemeState=2;
 								System.out.println("obg");
-								obg.display.setCurrent(obg.waitForm);
+								fama.display.setCurrent(fama.waitForm);
 								isInst=true;
 								 break;	
 							 case 2:
@@ -2136,27 +2136,27 @@ public class Intro extends Canvas{
 				}
 				else
 				{
-					if(this.obg.gameCanvas.isContinue)
+					if(this.fama.gameCanvas.isContinue)
 					{
 						 switch(setInt)
 						 {
 							 case 0:
-								 this.obg.gameCanvas.isPass=false;
+								 this.fama.gameCanvas.isPass=false;
 								 introState=gMenuItem0_10;
 								 break;
 							 case 1:
-								 this.obg.gameCanvas.isPass=false;
+								 this.fama.gameCanvas.isPass=false;
 								 introState=isNewGame;
 								 break;
 							 case 2:
 								 introState=isMoreGames;
 								 break;
 							 case 3:
-								obg.myThread=new MyThread(obg,gMenuItem1_11);
-								obg.myThread.start();
-								obg.animator.gemeState=2;
+								fama.myThread=new MyThread(fama,gMenuItem1_11);
+								fama.myThread.start();
+								fama.animator.gemeState=2;
 								System.out.println("obg");
-								obg.display.setCurrent(obg.waitForm);
+								fama.display.setCurrent(fama.waitForm);
 								isInst=true;
 								 break;	
 							 case 4:
@@ -2175,27 +2175,27 @@ public class Intro extends Canvas{
 								 break;
 						 }
 					}
-					else if((obg.gameDate.first!=0)&&(!this.obg.gameCanvas.gameOver)&&(obg.gameDate.isShow!=1))
+					else if((fama.gameDate.first!=0)&&(!this.fama.gameCanvas.gameOver)&&(fama.gameDate.isShow!=1))
 					{
 						 switch(setInt)
 						 {
 							 case 0:
-								 this.obg.gameCanvas.isPass=false;
+								 this.fama.gameCanvas.isPass=false;
 								 introState=gMenuItem0_10;
 								 break;
 							 case 1:
-								 this.obg.gameCanvas.isPass=false;
+								 this.fama.gameCanvas.isPass=false;
 								 introState=isNewGame;
 								 break;
 							 case 2:
 								 introState=isMoreGames;
 								 break;
 							 case 3:
-								obg.myThread=new MyThread(obg,gMenuItem1_11);
-								obg.myThread.start();
-								obg.animator.gemeState=2;
+								fama.myThread=new MyThread(fama,gMenuItem1_11);
+								fama.myThread.start();
+								fama.animator.gemeState=2;
 								System.out.println("obg");
-								obg.display.setCurrent(obg.waitForm);
+								fama.display.setCurrent(fama.waitForm);
 								isInst=true;
 								 break;	
 							 case 4:
@@ -2219,19 +2219,19 @@ public class Intro extends Canvas{
 							 case 0:
 							   // Same as the branch without WAP-LINK: bumping first enables the
 							   // Continue entry on later visits.
-							   obg.gameDate.first=obg.gameDate.first+1;
-							   this.obg.gameCanvas.isPass=false;
+							   fama.gameDate.first=fama.gameDate.first+1;
+							   this.fama.gameCanvas.isPass=false;
 								 introState=newGame;
 								 break;
 							 case 1:
 								 introState=isMoreGames;
 								 break;
 							 case 2:
-								obg.myThread=new MyThread(obg,gMenuItem1_11);
-								obg.myThread.start();
-								obg.animator.gemeState=2;
+								fama.myThread=new MyThread(fama,gMenuItem1_11);
+								fama.myThread.start();
+								fama.animator.gemeState=2;
 								System.out.println("obg");
-								obg.display.setCurrent(obg.waitForm);
+								fama.display.setCurrent(fama.waitForm);
 								isInst=true;
 								 break;	
 							 case 3:
@@ -2265,7 +2265,7 @@ public class Intro extends Canvas{
 					 switch(setInt)
 					 {
 						 case 0:
-							 this.obg.gameCanvas.isPass=false;
+							 this.fama.gameCanvas.isPass=false;
 							 introState=gBackMenuItem0_30;
 							 isShowSub=false;
 							 break;
@@ -2273,11 +2273,11 @@ public class Intro extends Canvas{
 							 introState=isSet;
 							 break;
 						 case 2:
-							obg.myThread=new MyThread(obg,gMenuItem1_11);
-							obg.myThread.start();
-							obg.animator.gemeState=2;
+							fama.myThread=new MyThread(fama,gMenuItem1_11);
+							fama.myThread.start();
+							fama.animator.gemeState=2;
 							System.out.println("obg");
-							obg.display.setCurrent(obg.waitForm);
+							fama.display.setCurrent(fama.waitForm);
 							isInst=true;
 							 break;
 						 case 3:	
@@ -2290,7 +2290,7 @@ public class Intro extends Canvas{
 			case gMenuItem4_14:
 				// The target is decided before languageState is written below. A languageState of
 				// 0 goes on to the main menu; any language already set returns to isSet.
-				if(obg.gameDate.languageState==0)
+				if(fama.gameDate.languageState==0)
 				{
 					introState=gMenu_3;
 				}
@@ -2302,7 +2302,7 @@ public class Intro extends Canvas{
 				// exactly one language branch matches in paint.
 				if(languageNumber==0)
 				{
-					obg.gameDate.languageState=1;
+					fama.gameDate.languageState=1;
 					this.isEnglish=true;
 					this.isFrench=false;
 					this.isGerman=false;
@@ -2311,7 +2311,7 @@ public class Intro extends Canvas{
 				}
 				else if(languageNumber==1)
 				{
-					obg.gameDate.languageState=2;
+					fama.gameDate.languageState=2;
 					this.isFrench=true;
 					this.isEnglish=false;
 					this.isGerman=false;
@@ -2320,7 +2320,7 @@ public class Intro extends Canvas{
 				}
 				else if(languageNumber==2)
 				{
-					obg.gameDate.languageState=3;
+					fama.gameDate.languageState=3;
 					this.isGerman=true;
 					this.isEnglish=false;
 					this.isFrench=false;
@@ -2329,7 +2329,7 @@ public class Intro extends Canvas{
 				}
 				else if(languageNumber==3)
 				{
-					obg.gameDate.languageState=4;
+					fama.gameDate.languageState=4;
 					this.isSpanish=true;
 					this.isEnglish=false;
 					this.isFrench=false;
@@ -2338,7 +2338,7 @@ public class Intro extends Canvas{
 				}
 				else if(languageNumber==4)
 				{
-					obg.gameDate.languageState=5;
+					fama.gameDate.languageState=5;
 					this.isItalian=true;
 					this.isEnglish=false;
 					this.isFrench=false;
@@ -2347,10 +2347,10 @@ public class Intro extends Canvas{
 				}
 			break;
 			case gModeMenu_21:
-				obg.myThread=new MyThread(obg,gGotoGame_22);
-				obg.myThread.start();
-				obg.animator.gemeState=2;
-				obg.display.setCurrent(obg.waitForm);
+				fama.myThread=new MyThread(fama,gGotoGame_22);
+				fama.myThread.start();
+				fama.animator.gemeState=2;
+				fama.display.setCurrent(fama.waitForm);
 				break;
 			case selectLanguage:
 				// Only one flag is set here. This relies on all language flags still being false,
@@ -2359,27 +2359,27 @@ public class Intro extends Canvas{
 				introState=gSound_1;
 				if(languageNumber==0)
 				{
-					obg.gameDate.languageState=1;
+					fama.gameDate.languageState=1;
 					this.isEnglish=true;
 				}
 				else if(languageNumber==1)
 				{
-					obg.gameDate.languageState=2;
+					fama.gameDate.languageState=2;
 					this.isFrench=true;
 				}
 				else if(languageNumber==2)
 				{
-					obg.gameDate.languageState=3;
+					fama.gameDate.languageState=3;
 					this.isGerman=true;
 				}
 				else if(languageNumber==3)
 				{
-					obg.gameDate.languageState=4;
+					fama.gameDate.languageState=4;
 					this.isSpanish=true;
 				}
 				else if(languageNumber==4)
 				{
-					obg.gameDate.languageState=5;
+					fama.gameDate.languageState=5;
 					this.isItalian=true;
 				}
 			break;
@@ -2588,11 +2588,11 @@ public class Intro extends Canvas{
 			case gMenuItem1_11:
 				{
 					System.out.println("ins");
-					obg.myThread=new MyThread(obg,gMenuItem1_11);
-					obg.myThread.start();
-					obg.animator.gemeState=2;
+					fama.myThread=new MyThread(fama,gMenuItem1_11);
+					fama.myThread.start();
+					fama.animator.gemeState=2;
 					System.out.println("obg");
-					obg.display.setCurrent(obg.waitForm);
+					fama.display.setCurrent(fama.waitForm);
 				}	 
 			 break;
 			case gMenuItem2_12:
@@ -2631,11 +2631,11 @@ public class Intro extends Canvas{
 				    // GScore as it was at that moment. GScore needs at least five entries.
 				    tempScore=new String[]{
 							                "Score",
-							        		  obg.gameDate.GScore[0]+"",					       
-							                obg.gameDate.GScore[1]+"",
-							                obg.gameDate.GScore[2]+"",
-							                obg.gameDate.GScore[3]+"",
-							                obg.gameDate.GScore[4]+"",
+							        		  fama.gameDate.GScore[0]+"",					       
+							                fama.gameDate.GScore[1]+"",
+							                fama.gameDate.GScore[2]+"",
+							                fama.gameDate.GScore[3]+"",
+							                fama.gameDate.GScore[4]+"",
 							               };
 				}
 			break;
@@ -2688,7 +2688,7 @@ public class Intro extends Canvas{
 									{
 										if(MyDispose.isSound)
 										{
-											obg.mySound.addLevel();
+											fama.mySound.addLevel();
 										}
 									}
 			break;
@@ -2706,7 +2706,7 @@ public class Intro extends Canvas{
 									{
 										if(MyDispose.isSound)
 										{
-											obg.mySound.minusLevel();
+											fama.mySound.minusLevel();
 										}
 									}
 			break;
@@ -2750,14 +2750,14 @@ public class Intro extends Canvas{
 			break;
 			
 			case gGameOver_41:
-				if(this.obg.gameCanvas.gameOver)
+				if(this.fama.gameCanvas.gameOver)
 				{
 					// On game over the total moves to recoredSocre, and the running scores are
 					// cleared and saved before leaving. A won level keeps allScore.
-					obg.gameDate.recoredSocre=obg.gameDate.allScore;
-					obg.gameDate.allScore=0;
-					obg.gameDate.tempGameScore=0;
-					obg.gameDate.SaveGameData();
+					fama.gameDate.recoredSocre=fama.gameDate.allScore;
+					fama.gameDate.allScore=0;
+					fama.gameDate.tempGameScore=0;
+					fama.gameDate.SaveGameData();
 				}
 				rebuildGraphics(gMenu_3);
 				
@@ -2770,13 +2770,13 @@ public class Intro extends Canvas{
 				// Asks the device to open the link. The MIDlet then exits whether or not the
 				// request was accepted.
 				try {
-					obg.platformRequest("http://"+urlName);
+					fama.platformRequest("http://"+urlName);
 				} catch (ConnectionNotFoundException e) {
 					e.printStackTrace();
 				}
 				soundonORoff(false);
-				obg.destroyApp(false);
-				obg.notifyDestroyed();
+				fama.destroyApp(false);
+				fama.notifyDestroyed();
 				break;
 				
 			case isSet:	
@@ -2784,12 +2784,12 @@ public class Intro extends Canvas{
 				// to that menu through a MyThread rather than to the main menu.
 				if(isShowSub==true)
 				{
-					this.obg.gameCanvas.isContinue=true;
+					this.fama.gameCanvas.isContinue=true;
 					this.introState=gBacktoIntro_4;
-					obg.myThread=new MyThread(obg,gBacktoIntro_4);
-					obg.myThread.start();
-					obg.animator.gemeState=2;
-					obg.display.setCurrent(obg.waitForm);
+					fama.myThread=new MyThread(fama,gBacktoIntro_4);
+					fama.myThread.start();
+					fama.animator.gemeState=2;
+					fama.display.setCurrent(fama.waitForm);
 				}
 				else
 				{
@@ -2827,31 +2827,31 @@ public class Intro extends Canvas{
 			break;
 			
 			case gGameOver_41:
-				if(this.obg.gameCanvas.gameOver)
+				if(this.fama.gameCanvas.gameOver)
 				{
-					obg.gameDate.recoredSocre=obg.gameDate.allScore;
-					obg.gameDate.allScore=0;
-					obg.gameDate.tempGameScore=0;
-					obg.gameDate.SaveGameData();
+					fama.gameDate.recoredSocre=fama.gameDate.allScore;
+					fama.gameDate.allScore=0;
+					fama.gameDate.tempGameScore=0;
+					fama.gameDate.SaveGameData();
 				}
-				if(obg.gameDate.level<21)
+				if(fama.gameDate.level<21)
 				{
-					if(this.obg.gameCanvas.gameOver)
+					if(this.fama.gameCanvas.gameOver)
 					{
 						// After game over the game restarts with 3 lives through gGotoGame_22.
 						// After a won level it continues through the gRestGame thread.
-						obg.gameDate.life=3;
-						obg.gameDate.isShow=0;
-						obg.myThread=new MyThread(obg,gGotoGame_22);
+						fama.gameDate.life=3;
+						fama.gameDate.isShow=0;
+						fama.myThread=new MyThread(fama,gGotoGame_22);
 					}
 					else
 					{
-						obg.myThread=new MyThread(obg,gRestGame);
+						fama.myThread=new MyThread(fama,gRestGame);
 					}
-					this.obg.gameCanvas.isPass=false;
-					obg.myThread.start();
-					obg.animator.gemeState=2;
-					obg.display.setCurrent(obg.waitForm);
+					this.fama.gameCanvas.isPass=false;
+					fama.myThread.start();
+					fama.animator.gemeState=2;
+					fama.display.setCurrent(fama.waitForm);
 				}
 			break;
 			

@@ -5,9 +5,9 @@ import javax.microedition.media.MediaException;
 
 public class Man {
 	public Man(Fama fama) {
-		this.obg=fama;
+		this.fama=fama;
 	}
-	Fama obg;
+	Fama fama;
 	int manX,manY;
 	int manFrame;
 	int manCoo,manType,count,newCount;
@@ -28,10 +28,10 @@ public class Man {
 		manCoo=9;newCount=0;
 		manType=2;
 		count=0;
-		obg.myMap.map[manCoo]=2;
+		fama.myMap.map[manCoo]=2;
 		Game.glassNum=1;
-		manX=obg.myMap.mapX[manCoo];
-		manY=obg.myMap.mapY[manCoo];
+		manX=fama.myMap.mapX[manCoo];
+		manY=fama.myMap.mapY[manCoo];
 		installImage();
 	}
 
@@ -107,13 +107,13 @@ public class Man {
 						spMan.setPosition(manX+bgX-8,manY+bgY-33);
 						break;
 				}
-				MyDispose.MyDrawImage(g,obg.gameCanvas.balloon,manX+bgX ,manY+bgY-55,20);
+				MyDispose.MyDrawImage(g,fama.gameCanvas.balloon,manX+bgX ,manY+bgY-55,20);
 				break;
 			case 11://在此方块的上下左右气球绘制  
 				spMan.setTransform(Sprite.TRANS_MIRROR);
 				spMan.setFrame(manFrame);
 				spMan.setPosition(manX+bgX-10,manY+bgY-33);
-				MyDispose.MyDrawImage(g,obg.gameCanvas.balloon,manX+bgX,manY+bgY-55,20);
+				MyDispose.MyDrawImage(g,fama.gameCanvas.balloon,manX+bgX,manY+bgY-55,20);
 				switch (manFrame){
 					case 5:
 						spMan.setPosition(manX+bgX-8,manY+bgY-33);
@@ -132,9 +132,9 @@ public class Man {
 				spMan.setPosition(manX+bgX-5,manY+bgY-33+6);
 				if (count>=5&&(count<10||(count>=15))) {
 					if (((count>=5)&&(count<10))||((count>=15)&&(count<20)))
-						MyDispose.MyDrawImage(g,obg.gameCanvas.star1,manX+bgX-12,manY+bgY-45-(count/3),20);
+						MyDispose.MyDrawImage(g,fama.gameCanvas.star1,manX+bgX-12,manY+bgY-45-(count/3),20);
 				}
-				else MyDispose.MyDrawImage(g,obg.gameCanvas.star0,manX+bgX-22,manY+bgY-45-(count/3),20);
+				else MyDispose.MyDrawImage(g,fama.gameCanvas.star0,manX+bgX-22,manY+bgY-45-(count/3),20);
 				break;
 			case 13:
 				spMan.setTransform(Sprite.TRANS_NONE);
@@ -142,9 +142,9 @@ public class Man {
 				spMan.setPosition(manX+bgX-5,manY+bgY-33+6);
 				if (count>=4&&(count<8||(count>=12))&&(count<16||(count>=20))) {
 					if (((count>=4)&&(count<8))||((count>=12)&&(count<16)))
-						MyDispose.MyDrawImage(g,obg.gameCanvas.star1,manX+bgX+4,manY+bgY-45-(count/3),20);
+						MyDispose.MyDrawImage(g,fama.gameCanvas.star1,manX+bgX+4,manY+bgY-45-(count/3),20);
 				}
-				else MyDispose.MyDrawImage(g,obg.gameCanvas.star0,manX+bgX-6,manY+bgY-45-(count/3),20);
+				else MyDispose.MyDrawImage(g,fama.gameCanvas.star0,manX+bgX-6,manY+bgY-45-(count/3),20);
 				break;
 		}
 		if (manFrame!=10&&manType!=11)
@@ -155,13 +155,13 @@ public class Man {
 			}
 			else spMan.paint(g);
 		}
-		else MyDispose.MyDrawImage(g,obg.gameCanvas.hit,manX+bgX-12,manY+bgY-88-49,20);
+		else MyDispose.MyDrawImage(g,fama.gameCanvas.hit,manX+bgX-12,manY+bgY-88-49,20);
 	}
 
 	//人物移动
 	void manGoRight() { 
 		if (manType<4) {
-			if (((manCoo-obg.myMap.mapW)<0)||(obg.myMap.map[manCoo-obg.myMap.mapW]==0)) {
+			if (((manCoo-fama.myMap.mapW)<0)||(fama.myMap.map[manCoo-fama.myMap.mapW]==0)) {
 				manFrame=11;
 				count=0;
 				manType=3;
@@ -176,7 +176,7 @@ public class Man {
 
 	void manGoUp() {
 		if (manType<4) {
-			if (((manCoo%(obg.myMap.mapW))==0)||(obg.myMap.map[manCoo-1]==0)) {
+			if (((manCoo%(fama.myMap.mapW))==0)||(fama.myMap.map[manCoo-1]==0)) {
 				manFrame=11;
 				count=0;
 				manType=0;
@@ -192,7 +192,7 @@ public class Man {
 
 	void manGoLeft() { 
 		if (manType<4) {
-			if (((manCoo+obg.myMap.mapW)>=obg.myMap.map.length)||(obg.myMap.map[manCoo+obg.myMap.mapW]==0)) {
+			if (((manCoo+fama.myMap.mapW)>=fama.myMap.map.length)||(fama.myMap.map[manCoo+fama.myMap.mapW]==0)) {
 				manFrame=0;
 				count=0;
 				manType=2;
@@ -207,7 +207,7 @@ public class Man {
 
 	void manGoDown() {
 		if (manType<4) {
-			if (((manCoo%(obg.myMap.mapW)+1)==obg.myMap.mapW)||(obg.myMap.map[manCoo+1]==0)) {
+			if (((manCoo%(fama.myMap.mapW)+1)==fama.myMap.mapW)||(fama.myMap.map[manCoo+1]==0)) {
 				manFrame=0;
 				count=0;
 				manType=1;
@@ -224,9 +224,9 @@ public class Man {
 	void downJumpAn() {
 		if (count==2) {
 			try {
-				if (MyDispose.isSound&&(!obg.intro.isInst)) {
-					obg.intro.sound3.start()	;
-					obg.intro.control3.setLevel(obg.gameDate.levelBar*20);
+				if (MyDispose.isSound&&(!fama.intro.isInst)) {
+					fama.intro.sound3.start()	;
+					fama.intro.control3.setLevel(fama.gameDate.levelBar*20);
 				}
 			} catch (MediaException e) {
 				e.printStackTrace();
@@ -241,8 +241,8 @@ public class Man {
 			manY+=8;
 		}
 		else if (count==6) {
-			manX= obg.myMap.mapX[manCoo+1];
-			manY= obg.myMap.mapY[manCoo+1];
+			manX= fama.myMap.mapX[manCoo+1];
+			manY= fama.myMap.mapY[manCoo+1];
 			manFrame=2;
 		}
 		else if (count==8)  {
@@ -252,24 +252,24 @@ public class Man {
 			count=0;
 			if (manFrame==8) {}
 			else {
-				switch (obg.myMap.map[manCoo]) {
+				switch (fama.myMap.map[manCoo]) {
 					case 1:
-						obg.gameCanvas.gameScoreSet(25)	;
-						obg.myMap.map[manCoo]=2;
+						fama.gameCanvas.gameScoreSet(25)	;
+						fama.myMap.map[manCoo]=2;
 						Game.glassNum++;
 						if (Game.glassNum==28) {
-							obg.gameCanvas.gameScoreSet(1000)	;
-							obg.gameCanvas.gameWinSet();
+							fama.gameCanvas.gameScoreSet(1000)	;
+							fama.gameCanvas.gameWinSet();
 						}
 						break;
 					case 3:
-						obg.gameCanvas.gameScoreSet(25);
-						obg.myMap.map[manCoo]=2;
+						fama.gameCanvas.gameScoreSet(25);
+						fama.myMap.map[manCoo]=2;
 						Game.glassNum++;
 						Game.rainNum--;
 						if (Game.glassNum==28) {
-							obg.gameCanvas.gameScoreSet(1000)	;
-							obg.gameCanvas.gameWinSet();
+							fama.gameCanvas.gameScoreSet(1000)	;
+							fama.gameCanvas.gameWinSet();
 						}
 						break;
 				}
@@ -280,9 +280,9 @@ public class Man {
 	void rightJumpAn() {
 		if (count==2) {
 			try {
-				if (MyDispose.isSound&&(!obg.intro.isInst)) {
-					obg.intro.sound3.start();
-					obg.intro.control3.setLevel(obg.gameDate.levelBar*20);
+				if (MyDispose.isSound&&(!fama.intro.isInst)) {
+					fama.intro.sound3.start();
+					fama.intro.control3.setLevel(fama.gameDate.levelBar*20);
 				}
 			} catch (MediaException e) {
 				e.printStackTrace();
@@ -297,40 +297,40 @@ public class Man {
 			manY-=10;
 		}
 		else if (count==6) {
-			manX= obg.myMap.mapX[manCoo-obg.myMap.mapW];
-			manY= obg.myMap.mapY[manCoo-obg.myMap.mapW];
+			manX= fama.myMap.mapX[manCoo-fama.myMap.mapW];
+			manY= fama.myMap.mapY[manCoo-fama.myMap.mapW];
 			manFrame=13;
 		}
 		else if (count==8) {
-			manCoo-=obg.myMap.mapW;
+			manCoo-=fama.myMap.mapW;
 			manType=3;
 			manFrame=11;
 			count=0;
 			if (manFrame==8) {}
 			else {
-				switch (obg.myMap.map[manCoo]) {
+				switch (fama.myMap.map[manCoo]) {
 					case 1:
-						obg.gameCanvas.gameScoreSet(25);
-						obg.myMap.map[manCoo]=2;
+						fama.gameCanvas.gameScoreSet(25);
+						fama.myMap.map[manCoo]=2;
 						Game.glassNum++;
 						if (Game.glassNum==28) {
-							obg.gameCanvas.gameScoreSet(1000);
-							obg.gameCanvas.gameWinSet();
+							fama.gameCanvas.gameScoreSet(1000);
+							fama.gameCanvas.gameWinSet();
 						}
 						break;
 					case 3:
-						obg.gameCanvas.gameScoreSet(25);
-						obg.myMap.map[manCoo]=2;
+						fama.gameCanvas.gameScoreSet(25);
+						fama.myMap.map[manCoo]=2;
 						Game.glassNum++;
 						Game.rainNum--;
 						if (Game.glassNum==28) {
-							obg.gameCanvas.gameScoreSet(1000);
-							obg.gameCanvas.gameWinSet();
+							fama.gameCanvas.gameScoreSet(1000);
+							fama.gameCanvas.gameWinSet();
 						}
 						break;
 					case 4:
 					case 5:
-						obg.myMap.map[manCoo]=0;
+						fama.myMap.map[manCoo]=0;
 						manType=10;
 						manFrame=5;
 						break;
@@ -342,9 +342,9 @@ public class Man {
 	void upJumpAn() {
 		if (count==2) {
 			try {
-				if (MyDispose.isSound&&(!obg.intro.isInst)) {
-					obg.intro.sound3.start();
-					obg.intro.control3.setLevel(obg.gameDate.levelBar*20);
+				if (MyDispose.isSound&&(!fama.intro.isInst)) {
+					fama.intro.sound3.start();
+					fama.intro.control3.setLevel(fama.gameDate.levelBar*20);
 				}
 			} catch (MediaException e) {
 				e.printStackTrace();
@@ -359,8 +359,8 @@ public class Man {
 			manY-=10;
 		}
 		else if (count==6) {
-			manX=obg.myMap.mapX[manCoo-1];
-			manY=obg.myMap.mapY[manCoo-1];
+			manX=fama.myMap.mapX[manCoo-1];
+			manY=fama.myMap.mapY[manCoo-1];
 			manFrame=13;
 		}
 		else if (count==8) {
@@ -370,29 +370,29 @@ public class Man {
 			count=0;
 			if (manFrame==8) {}
 			else {
-				switch (obg.myMap.map[manCoo]) {
+				switch (fama.myMap.map[manCoo]) {
 					case 1:
-						obg.gameCanvas.gameScoreSet(25);
-						obg.myMap.map[manCoo]=2;
+						fama.gameCanvas.gameScoreSet(25);
+						fama.myMap.map[manCoo]=2;
 						Game.glassNum++;
 						if (Game.glassNum==28) {
-							obg.gameCanvas.gameScoreSet(1000);
-							obg.gameCanvas.gameWinSet();
+							fama.gameCanvas.gameScoreSet(1000);
+							fama.gameCanvas.gameWinSet();
 						}
 						break;
 					case 3:
-						obg.gameCanvas.gameScoreSet(25);
-						obg.myMap.map[manCoo]=2;
+						fama.gameCanvas.gameScoreSet(25);
+						fama.myMap.map[manCoo]=2;
 						Game.glassNum++;
 						Game.rainNum--;
 						if (Game.glassNum==28) {
-							obg.gameCanvas.gameScoreSet(1000);
-							obg.gameCanvas.gameWinSet();
+							fama.gameCanvas.gameScoreSet(1000);
+							fama.gameCanvas.gameWinSet();
 						}
 						break;
 					case 4:
 					case 5:
-						obg.myMap.map[manCoo]=0;
+						fama.myMap.map[manCoo]=0;
 						manType=11;
 						manFrame=5;
 						break;
@@ -404,9 +404,9 @@ public class Man {
 	void leftJumpAn() {
 		if (count==2) {
 			try {
-				if (MyDispose.isSound&&(!obg.intro.isInst)) {
-					obg.intro.sound3.start();
-					obg.intro.control3.setLevel(obg.gameDate.levelBar*20);
+				if (MyDispose.isSound&&(!fama.intro.isInst)) {
+					fama.intro.sound3.start();
+					fama.intro.control3.setLevel(fama.gameDate.levelBar*20);
 				}
 			} catch (MediaException e) {
 				e.printStackTrace();
@@ -421,35 +421,35 @@ public class Man {
 			manY+=8;;
 		}
 		else if (count==6) {
-			manX=obg.myMap.mapX[manCoo+obg.myMap.mapW];
-			manY=obg.myMap.mapY[manCoo+obg.myMap.mapW];
+			manX=fama.myMap.mapX[manCoo+fama.myMap.mapW];
+			manY=fama.myMap.mapY[manCoo+fama.myMap.mapW];
 			manFrame=2;
 		}	
 		else if (count==8) {
-			manCoo+=obg.myMap.mapW;
+			manCoo+=fama.myMap.mapW;
 			manType=2;
 			manFrame=0;
 			count=0;
 			if (manFrame==8) {}
 			else {
-				switch (obg.myMap.map[manCoo]) {
+				switch (fama.myMap.map[manCoo]) {
 					case 1:
-						obg.gameCanvas.gameScoreSet(25);
-						obg.myMap.map[manCoo]=2;
+						fama.gameCanvas.gameScoreSet(25);
+						fama.myMap.map[manCoo]=2;
 						Game.glassNum++;
 						if (Game.glassNum==28) {
-							obg.gameCanvas.gameScoreSet(1000);
-							obg.gameCanvas.gameWinSet();
+							fama.gameCanvas.gameScoreSet(1000);
+							fama.gameCanvas.gameWinSet();
 						}
 						break;
 					case 3:
-						obg.gameCanvas.gameScoreSet(25);
-						obg.myMap.map[manCoo]=2;
+						fama.gameCanvas.gameScoreSet(25);
+						fama.myMap.map[manCoo]=2;
 						Game.glassNum++;
 						Game.rainNum--;
 						if (Game.glassNum==28) {
-							obg.gameCanvas.gameScoreSet(1000);
-							obg.gameCanvas.gameWinSet();
+							fama.gameCanvas.gameScoreSet(1000);
+							fama.gameCanvas.gameWinSet();
 						}
 						break;
 				}
@@ -458,8 +458,8 @@ public class Man {
 	}
 
 	void animate() {//动画处理方法
-		if (obg.animator.gemeState!=3)
-			for (int i=0;i<obg.gameCanvas.frog.length;i++) obg.gameCanvas.check(i);
+		if (fama.animator.gemeState!=3)
+			for (int i=0;i<fama.gameCanvas.frog.length;i++) fama.gameCanvas.check(i);
 		count++;
 		if (newMan) {
 			newCount++;
@@ -501,7 +501,7 @@ public class Man {
 						}
 						else  if (manFrame==11) {
 							manFrame=10;
-							obg.gameCanvas.gameOverSet();
+							fama.gameCanvas.gameOverSet();
 						}
 					}
 					count=0;
@@ -517,7 +517,7 @@ public class Man {
 						}
 						else  if (manFrame==11) {
 							manFrame=10;
-							obg.gameCanvas.gameOverSet();
+							fama.gameCanvas.gameOverSet();
 						}
 					}
 					count=0;
@@ -531,40 +531,40 @@ public class Man {
 					manFrame=5;
 					count=0;
 				}
-				if (manY>obg.myMap.mapY[9]) {
+				if (manY>fama.myMap.mapY[9]) {
 					manY-=2;
 					manX-=1;
 				}
-				else if (manX>obg.myMap.mapX[9]) {
+				else if (manX>fama.myMap.mapX[9]) {
 					manX-=2;
 				}
 				else {
-					manX=obg.myMap.mapX[9];
-					manY=obg.myMap.mapY[9];
+					manX=fama.myMap.mapX[9];
+					manY=fama.myMap.mapY[9];
 					manCoo=9;
 					manType=2;
 					manFrame=0;
 					count=0;
 					if (manFrame==8) {}
 					else 
-					{switch (obg.myMap.map[manCoo]) {
+					{switch (fama.myMap.map[manCoo]) {
 					case 1:
-						obg.gameCanvas.gameScoreSet(25);
-						obg.myMap.map[manCoo]=2;
+						fama.gameCanvas.gameScoreSet(25);
+						fama.myMap.map[manCoo]=2;
 						Game.glassNum++;
 						if (Game.glassNum==28) {
-							obg.gameCanvas.gameScoreSet(1000);
-							obg.gameCanvas.gameWinSet();
+							fama.gameCanvas.gameScoreSet(1000);
+							fama.gameCanvas.gameWinSet();
 						}
 						break;
 					case 3:
-						obg.gameCanvas.gameScoreSet(25);
-						obg.myMap.map[manCoo]=2;
+						fama.gameCanvas.gameScoreSet(25);
+						fama.myMap.map[manCoo]=2;
 						Game.glassNum++;
 						Game.rainNum--;
 						if (Game.glassNum==28) {
-							obg.gameCanvas.gameScoreSet(1000);
-							obg.gameCanvas.gameWinSet();
+							fama.gameCanvas.gameScoreSet(1000);
+							fama.gameCanvas.gameWinSet();
 						}
 						break;
 				}
@@ -579,40 +579,40 @@ public class Man {
 					manFrame=5;
 					count=0;
 				}
-				if (manY>obg.myMap.mapY[9]) {
+				if (manY>fama.myMap.mapY[9]) {
 					manY-=2;
 					manX+=1;
 				}
-				else if (manX<obg.myMap.mapX[9]) {
+				else if (manX<fama.myMap.mapX[9]) {
 					manX+=2;
 				}
 				else {
-					manX=obg.myMap.mapX[9];
-					manY=obg.myMap.mapY[9];
+					manX=fama.myMap.mapX[9];
+					manY=fama.myMap.mapY[9];
 					manCoo=9;
 					manType=1;
 					manFrame=0;
 					count=0;
 					if (manFrame==8) {}
 					else {
-						switch (obg.myMap.map[manCoo]) {
+						switch (fama.myMap.map[manCoo]) {
 						case 1:
-							obg.gameCanvas.gameScoreSet(25);
-							obg.myMap.map[manCoo]=2;
+							fama.gameCanvas.gameScoreSet(25);
+							fama.myMap.map[manCoo]=2;
 							Game.glassNum++;
 							if (Game.glassNum==28) {
-								obg.gameCanvas.gameScoreSet(1000);
-								obg.gameCanvas.gameWinSet();
+								fama.gameCanvas.gameScoreSet(1000);
+								fama.gameCanvas.gameWinSet();
 							}
 							break;
 						case 3:
-							obg.gameCanvas.gameScoreSet(25);
-							obg.myMap.map[manCoo]=2;
+							fama.gameCanvas.gameScoreSet(25);
+							fama.myMap.map[manCoo]=2;
 							Game.glassNum++;
 							Game.rainNum--;
 							if (Game.glassNum==28) {
-								obg.gameCanvas.gameScoreSet(1000);
-								obg.gameCanvas.gameWinSet();
+								fama.gameCanvas.gameScoreSet(1000);
+								fama.gameCanvas.gameWinSet();
 							}
 							break;
 						}
@@ -627,8 +627,8 @@ public class Man {
 					manFrame=0;
 					newCount=0;
 					manType=2;
-					manX=obg.myMap.mapX[manCoo];
-					manY=obg.myMap.mapY[manCoo];
+					manX=fama.myMap.mapX[manCoo];
+					manY=fama.myMap.mapY[manCoo];
 				}
 				break;
 			case 14:

@@ -1,20 +1,20 @@
 public class MySound {
-    Fama obg;
-       public  MySound(Fama obg){
-        this.obg = obg;
+    Fama fama;
+       public  MySound(Fama fama){
+        this.fama = fama;
      }   
     
      void addLevel() {
-        if (obg.gameDate.levelBar < 5) {
-            obg.gameDate.levelBar++;
+        if (fama.gameDate.levelBar < 5) {
+            fama.gameDate.levelBar++;
         }
     }
      void minusLevel() {
-         if(obg.gameDate.levelBar>0){
-              obg.gameDate.levelBar--;
-              if (obg.gameDate.levelBar == 0) {//0 no sound
+         if(fama.gameDate.levelBar>0){
+              fama.gameDate.levelBar--;
+              if (fama.gameDate.levelBar == 0) {//0 no sound
                 MyDispose.isSound = false;
-                obg.gameDate.levelBar = 5;
+                fama.gameDate.levelBar = 5;
            }
         }
     }

@@ -5,11 +5,11 @@ public class MyThread extends Thread {
 	 */
 	static int count = 0;
 	int type;
-	Fama obg;
+	Fama fama;
 	boolean over;
 
-	public MyThread(Fama obg, int type) {
-		this.obg = obg;
+	public MyThread(Fama fama, int type) {
+		this.fama = fama;
 		this.type = type;
 		over = false;
 	}
@@ -22,16 +22,16 @@ public class MyThread extends Thread {
 		switch (type) {
 		case -100: {
 			count = 48;
-			obg.intro.unInstallImage_Menu();
+			fama.intro.unInstallImage_Menu();
 
 			count = 60;
-			obg.myMap.getMap("/map.mo");
+			fama.myMap.getMap("/map.mo");
 
 			count = 80;
-			obg.gameCanvas.gameStart();
+			fama.gameCanvas.gameStart();
 
 			count = 160;
-			obg.gameCanvas.installImage();
+			fama.gameCanvas.installImage();
 
 			count = 240;
 			over = true;
@@ -40,12 +40,12 @@ public class MyThread extends Thread {
 		case 4: {
 			System.out.println("gBacktoIntro_4");
 			count = 60;
-			obg.gameCanvas.unInstallImage();
+			fama.gameCanvas.unInstallImage();
 			System.out.println("over1");
 			count = 120;
-			obg.intro.installImage_Menu();
+			fama.intro.installImage_Menu();
 			System.out.println("over2");
-			obg.intro.rebuildGraphics(Intro.introState);
+			fama.intro.rebuildGraphics(Intro.introState);
 			count = 240;
 			over = true;
 			System.out.println("over");
@@ -53,18 +53,18 @@ public class MyThread extends Thread {
 			break;
 		case 12: {
 			count = 48;
-			obg.intro.unInstallImage_Menu();
+			fama.intro.unInstallImage_Menu();
 
 			count = 60;
-			obg.myMap.getMap("/map.mo");
+			fama.myMap.getMap("/map.mo");
 			// The map coordinates are built only on first load and reused afterwards.
-			if (obg.myMap.mapX==null) {
-				obg.myMap.getMapXY();
+			if (fama.myMap.mapX==null) {
+				fama.myMap.getMapXY();
 			}
 			
 			
 			count = 80;
-			obg.inst.gameInstallimage();
+			fama.inst.gameInstallimage();
 
 			count = 240;
 			over = true;
@@ -72,20 +72,20 @@ public class MyThread extends Thread {
 			break;
 		case 22: {
 			count = 48;
-			obg.intro.unInstallImage_Menu();
+			fama.intro.unInstallImage_Menu();
 
 			count = 60;
-			obg.myMap.getMap("/map.mo");
-			if (obg.myMap.mapX==null) {
-				obg.myMap.getMapXY();
+			fama.myMap.getMap("/map.mo");
+			if (fama.myMap.mapX==null) {
+				fama.myMap.getMapXY();
 			}
 			
 			count = 80;
-			obg.gameCanvas.gameRest();
-			obg.gameCanvas.gameStart();
+			fama.gameCanvas.gameRest();
+			fama.gameCanvas.gameStart();
 
 			count = 160;
-			obg.gameCanvas.installImage();
+			fama.gameCanvas.installImage();
 
 			count = 240;
 			over = true;
@@ -93,25 +93,25 @@ public class MyThread extends Thread {
 			break;
 		case 23: {
 			count = 60;
-			obg.intro.unInstallImage_Menu();
+			fama.intro.unInstallImage_Menu();
 
 			count = 80;
-			obg.gameCanvas.installImage();
+			fama.gameCanvas.installImage();
 
 			count = 240;
-			obg.gameCanvas.isContinue = false;
+			fama.gameCanvas.isContinue = false;
 			over = true;
 		}
 			break;
 		case 1000: {
 			count = 48;
-			obg.inst.gameUninstallimage();
+			fama.inst.gameUninstallimage();
 			
 			count = 60;
-			obg.intro.rebuildGraphics(1000);
+			fama.intro.rebuildGraphics(1000);
 			
 			count = 80;
-			obg.intro.installImage_Menu();
+			fama.intro.installImage_Menu();
 			
 			count = 240;
 			over=true;

@@ -2,14 +2,14 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public class WaitForm extends Canvas {
-	Fama obg;
+	Fama fama;
 	static String info = "";
 	int count;
 	int speed;
 
 	public WaitForm(Fama obj) {
 		setFullScreenMode(true);
-		obg = obj;
+		fama = obj;
 		speed = 1;
 	}
 
@@ -18,7 +18,7 @@ public class WaitForm extends Canvas {
 		if(getWidth() > getHeight()){
 			 g.setColor(MyDispose.colBlack);
 			 g.fillRect(0 , 0 , getWidth() , getHeight());
-			 g.drawImage(obg.intro.waring, getWidth()/2,
+			 g.drawImage(fama.intro.waring, getWidth()/2,
 				getHeight()/2, Graphics.HCENTER | Graphics.VCENTER);
 		}else{
 			g.setColor(MyDispose.colBlack);
@@ -28,7 +28,7 @@ public class WaitForm extends Canvas {
 			// The bar width is count pixels and reaches 240, the full screen width, when loading
 			// completes.
 			g.fillRect(0, 305, count, 3);
-			obg.fontWhite.drawString(g, info, 120, 290, Graphics.TOP
+			fama.fontWhite.drawString(g, info, 120, 290, Graphics.TOP
 					| Graphics.LEFT);
 		}
 	}
@@ -46,7 +46,7 @@ public class WaitForm extends Canvas {
 			break;
 		case 1:
 			// Keeps the loading background on the same colour as the game's.
-			MyDispose.bgColor = obg.gameCanvas.bgColor;
+			MyDispose.bgColor = fama.gameCanvas.bgColor;
 			break;
 		}
 	}
@@ -54,48 +54,48 @@ public class WaitForm extends Canvas {
 	void animate() {
 		MyDispose.bgAnimate(1);
 		// Nulling myThread after switching screens makes the switch below run only once.
-		if (obg.myThread != null && obg.myThread.over) {
+		if (fama.myThread != null && fama.myThread.over) {
 			// 完成
 			if (count < MyThread.count) {
 				count += 25;
 			} else {
-				switch (obg.myThread.type) {
+				switch (fama.myThread.type) {
 				case 4:		// back to intro
 				case 20:
 					setBg(0);
 					count = 0 ;
-					obg.animator.gemeState = 0;
-					obg.display.setCurrent(obg.intro);
-					obg.myThread = null;
+					fama.animator.gemeState = 0;
+					fama.display.setCurrent(fama.intro);
+					fama.myThread = null;
 					break;
 				case -100: // new game
 				case 22:// restart
 					setBg(1);
 					count = 0;
-					obg.myThread = null;
-					obg.animator.gemeState = 1;
-					obg.display.setCurrent(obg.gameCanvas);
+					fama.myThread = null;
+					fama.animator.gemeState = 1;
+					fama.display.setCurrent(fama.gameCanvas);
 					break;
 				case 23:// Continue
 					setBg(1);
 					count = 0;
-					obg.myThread = null;
-					obg.animator.gemeState = 1;
-					obg.display.setCurrent(obg.gameCanvas);
+					fama.myThread = null;
+					fama.animator.gemeState = 1;
+					fama.display.setCurrent(fama.gameCanvas);
 					break;
 				case 1000: // back from instructions
 					setBg(0);
 					count = 0;
-					obg.myThread = null;
-					obg.animator.gemeState = 0;
-					obg.display.setCurrent(obg.intro);
+					fama.myThread = null;
+					fama.animator.gemeState = 0;
+					fama.display.setCurrent(fama.intro);
 					break;
 				case 12:// instructions
 					setBg(1);
 					count = 0;
-					obg.myThread = null;
-					obg.animator.gemeState = 3;
-					obg.display.setCurrent(obg.inst);
+					fama.myThread = null;
+					fama.animator.gemeState = 3;
+					fama.display.setCurrent(fama.inst);
 					break;
 				}
 			}
