@@ -3,14 +3,14 @@ import java.util.TimerTask;
 public class Animator extends java.util.TimerTask 
 {
     Fama fama;
-    int gemeState; 
+    int gameState; 
     public Animator(Fama ob)
     {
         fama=ob;
     }
     public void run()
     {
-        switch(gemeState)
+        switch(gameState)
         {
             case 0:
                 fama.intro.animate();//引子截面

@@ -112,7 +112,7 @@ public class Fama extends MIDlet{
 		// saving.
 		if(gameCanvas.gameOver)
 		{
-			gameDate.recoredSocre=gameDate.allScore;
+			gameDate.recordScore=gameDate.allScore;
 			gameDate.allScore=0;
 			gameDate.tempGameScore=0;
 			gameDate.SaveGameData();

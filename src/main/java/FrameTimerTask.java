@@ -6,10 +6,10 @@ public final class FrameTimerTask extends TimerTask
 {
   int tick;
   private Fama app;
-  public FrameTimerTask(Fama sudoko)
+  public FrameTimerTask(Fama app)
   {
     super();
-    this.app = sudoko;
+    this.app = app;
   }
   public final void run()
   {

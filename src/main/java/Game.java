@@ -551,7 +551,7 @@ public class Game extends Canvas  {
             hideNotify();
             g.setColor(0);
             g.fillRect(0,0,getWidth(),getHeight());
-            g.drawImage( fama.intro.waring,getWidth()/2,getHeight()/2,Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage( fama.intro.warning,getWidth()/2,getHeight()/2,Graphics.VCENTER | Graphics.HCENTER);
         }
     }
     
@@ -733,7 +733,7 @@ public class Game extends Canvas  {
                     Intro.introState = 4;
                     fama.myThread = new MyThread(fama, 4);
                     fama.myThread.start();
-                    fama.animator.gemeState = 2;
+                    fama.animator.gameState = 2;
                     fama.display.setCurrent(fama.waitForm);
                 }
                 break;
@@ -834,7 +834,7 @@ public class Game extends Canvas  {
                             Intro.introState = 41;
                             fama.myThread = new MyThread(fama, 4);
                             fama.myThread.start();
-                            fama.animator.gemeState = 2;
+                            fama.animator.gameState = 2;
                             fama.display.setCurrent(fama.waitForm);
                         }
                     }
@@ -862,7 +862,7 @@ public class Game extends Canvas  {
                                 Intro.introState = 41;
                                 fama.myThread = new MyThread(fama, 4);
                                 fama.myThread.start();
-                                fama.animator.gemeState = 2;
+                                fama.animator.gameState = 2;
                                 fama.display.setCurrent(fama.waitForm);
                             }
                         }

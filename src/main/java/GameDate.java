@@ -8,7 +8,7 @@ import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
 public class GameDate {
-	RecordStore rsast = null;
+	RecordStore recordStore = null;
 	String gameState;
 	int languageState;
 	int levelBar = 5;
@@ -21,7 +21,7 @@ public class GameDate {
 	int first;										//第一次过每关 显示三个动画
 	int isShow;										//第一次过关时显示状态动画，屏蔽按键.
 	int tempGameScore;
-	int recoredSocre;
+	int recordScore;
 	int life = 3;
 
 	GameDate(Fama fama) {
@@ -32,10 +32,10 @@ public class GameDate {
 
 	public void getGameData() {
 		try {
-			rsast = RecordStore.openRecordStore("Hilbert", true);
+			recordStore = RecordStore.openRecordStore("Hilbert", true);
 			// 把游戏当前记录的数据取出来
-			if (rsast != null && rsast.getNumRecords() != 0) {
-				byte[] data = rsast.getRecord(1);
+			if (recordStore != null && recordStore.getNumRecords() != 0) {
+				byte[] data = recordStore.getRecord(1);
 				ByteArrayInputStream bais = new ByteArrayInputStream(data);
 				DataInputStream dis = new DataInputStream(bais);
 				gameState = dis.readUTF();
@@ -46,7 +46,7 @@ public class GameDate {
 		} finally {
 			// Closed on every path: an empty store or a failed read too.
 			try {
-				rsast.closeRecordStore();
+				recordStore.closeRecordStore();
 			} catch (Exception e) {
 			}
 		}
@@ -92,7 +92,7 @@ public class GameDate {
 						.indexOf('-') + 1, gameState.indexOf('|')));
 				tempGameScore = Integer.parseInt(gameState.substring(gameState
 						.indexOf('|') + 1, gameState.indexOf('$')));
-				recoredSocre = Integer.parseInt(gameState.substring(gameState
+				recordScore = Integer.parseInt(gameState.substring(gameState
 						.indexOf('$') + 1, gameState.indexOf('\\')));
 				life = Integer.parseInt(gameState.substring(gameState
 						.indexOf('\\') + 1, gameState.indexOf('k')));
@@ -105,16 +105,16 @@ public class GameDate {
 
 		boolean intop = false;
 		for (int i = 0; i < 5; i++) {
-			if (GScore[i] < recoredSocre) {
+			if (GScore[i] < recordScore) {
 				intop = true;
 				int temp = GScore[i];
-				GScore[i] = recoredSocre;
-				recoredSocre = temp;
+				GScore[i] = recordScore;
+				recordScore = temp;
 			}
 		}
 
 		try {
-			rsast = RecordStore.openRecordStore("Hilbert", true);
+			recordStore = RecordStore.openRecordStore("Hilbert", true);
 			try {
 				String tempInfo = GName[0] + "@" + GScore[0] + "/" + GName[1]
 						+ "*" + GScore[1] + "~" + GName[2] + "^" + GScore[2]
@@ -122,17 +122,17 @@ public class GameDate {
 						+ "#" + GScore[4] + "%" + infostr + "<" + languageState
 						+ ">" + levelBar + "&" + level + "?" + allScore + "+"
 						+ first + "-" + isShow + "|" + tempGameScore + "$"
-						+ recoredSocre + "\\" + life + "k";
+						+ recordScore + "\\" + life + "k";
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				DataOutputStream das = new DataOutputStream(baos);
 				// 把数据写入到ByteArrayOutputStream中
 					das.writeUTF(tempInfo);
 					byte[] data = baos.toByteArray();
 					// 把数据存入到记录表中第一条记录中去
-					if (rsast != null && rsast.getNumRecords() != 0) {
-						rsast.setRecord(1, data, 0, data.length);
+					if (recordStore != null && recordStore.getNumRecords() != 0) {
+						recordStore.setRecord(1, data, 0, data.length);
 					} else {
-						rsast.addRecord(data, 0, data.length);
+						recordStore.addRecord(data, 0, data.length);
 					}
 					das.close();
 					baos.close();
@@ -144,7 +144,7 @@ public class GameDate {
 			} finally {
 				// Closed when a write fails too.
 				try {
-					rsast.closeRecordStore();
+					recordStore.closeRecordStore();
 				} catch (Exception e) {
 				}
 			}

@@ -10,7 +10,7 @@ public class Inst extends Canvas {
 	Fama game;
 	Man man;
 	Sprite frog;
-	Image number, soil, cloud, hit, lighting, balloon, grass;
+	Image number, soil, cloud, hit, lightning, balloon, grass;
 	/**
 	 * Current tutorial page, from 0 to 4.
 	 */
@@ -53,7 +53,7 @@ public class Inst extends Canvas {
 		soil = MyDispose.MyInstallImage("/soil.png");
 		cloud = MyDispose.MyInstallImage("/darkCloud1.png");
 		hit = MyDispose.MyInstallImage("/hit.png");
-		lighting = MyDispose.MyInstallImage("/lightning1.png");
+		lightning = MyDispose.MyInstallImage("/lightning1.png");
 		balloon = MyDispose.MyInstallImage("/balloon.png");
 		grass = MyDispose.MyInstallImage("/grass.png");
 		man.installImage();
@@ -73,7 +73,7 @@ public class Inst extends Canvas {
 		soil = null;
 		cloud = null;
 		hit = null;
-		lighting = null;
+		lightning = null;
 		balloon = null;
 		man = null;
 		frog = null;
@@ -93,7 +93,7 @@ public class Inst extends Canvas {
 			hideNotify();
 			g.setColor(0);
 			g.fillRect(0, 0, getWidth(), getHeight());
-			g.drawImage(game.intro.waring, getWidth() / 2, getHeight() / 2,
+			g.drawImage(game.intro.warning, getWidth() / 2, getHeight() / 2,
 					Graphics.HCENTER | Graphics.VCENTER);
 		} else {
 			showNotify();
@@ -236,7 +236,7 @@ public class Inst extends Canvas {
 				// hit image follows at usertime 26 to 32, and neither image is drawn at exactly
 				// 25.
 				if (usertime > 9 && usertime < 25)
-					MyDispose.MyDrawImage(g, lighting, 240 - usertime * 6,
+					MyDispose.MyDrawImage(g, lightning, 240 - usertime * 6,
 							usertime * 4 + 8, Graphics.TOP
 									| Graphics.LEFT);
 				else if (usertime > 25 && usertime < 33)
@@ -410,14 +410,14 @@ public class Inst extends Canvas {
 			if (game.intro.isShowSub == false) {
 				game.myThread = new MyThread(game, 1000);
 				game.myThread.start();
-				game.animator.gemeState = 2;
+				game.animator.gameState = 2;
 				game.display.setCurrent(game.waitForm);
 			} else {
 				game.gameCanvas.isContinue = true;
 				Intro.introState = 4;
 				game.myThread = new MyThread(game, 4);
 				game.myThread.start();
-				game.animator.gemeState = 2;
+				game.animator.gameState = 2;
 				game.display.setCurrent(game.waitForm);
 			}
 			game.intro.isInst = false;

@@ -57,7 +57,7 @@ public class Intro extends Canvas{
 	static final int isokEXIT=18;
 	static final int isNoGames=51;
 	static final int gMenuItem5_16=16;
-	static final int gLoding_1=19;
+	static final int gLoading_1=19;
 	static final int gGameOver_41=41;
 	static final int gSubmitScore_40=40;
 	static final int gRestGame=-100;
@@ -73,7 +73,7 @@ public class Intro extends Canvas{
     static final int gGoalScore_20=20;
     static final int gWait_n1=-1;
     static final int gSound_1=1;
-    static final int gLoding_0=0;
+    static final int gLoading_0=0;
     static final int gIntro_2=2;
     static final int gMenu_3=3;
     static final int gMenuItem0_10=10;
@@ -102,7 +102,7 @@ public class Intro extends Canvas{
 	Image voice3;
 	Image voice4;
 	Image scNum[];
-	Image waring;
+	Image warning;
 	
 	Player sound1;//声音
 	Player sound3;
@@ -144,7 +144,7 @@ public class Intro extends Canvas{
 		restIntro();
 		installImage_intro();
 		installImage_Menu();
-		rebuildGraphics(gLoding_0);
+		rebuildGraphics(gLoading_0);
 		this.setFullScreenMode(true);
 	}
 
@@ -210,7 +210,7 @@ public class Intro extends Canvas{
 			this.hideNotify();
 			g.setColor(0);
 			g.fillRect(0, 0, this.getWidth(), this.getHeight());
-			g.drawImage(waring, this.getWidth()/2, this.getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
+			g.drawImage(warning, this.getWidth()/2, this.getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
 		}
 		else
 		{
@@ -229,7 +229,7 @@ public class Intro extends Canvas{
 			
 			switch(introState)
 			{
-				case gLoding_0:
+				case gLoading_0:
 					// The bar grows 2 px per paint. With fuguLoadWidth 100 the state moves on once
 					// count reaches 102, after 51 frames. The check comes before drawing, so that
 					// last frame is still drawn.
@@ -237,8 +237,8 @@ public class Intro extends Canvas{
 					if(count>fuguLoadWidth)
 					{
 						// This is a plain assignment, not rebuildGraphics, so the bar geometry
-						// loaded for gLoding_0 stays in place for gLoding_1.
-						introState=gLoding_1;
+						// loaded for gLoading_0 stays in place for gLoading_1.
+						introState=gLoading_1;
 					}
 					g.setColor(0xffffff);
 					g.fillRect(0,0, 240, 320);
@@ -823,7 +823,7 @@ public class Intro extends Canvas{
 						soundonORoff(false);
 						fama.myThread=new MyThread(fama,gBacktoGame_23);
 						fama.myThread.start();
-						fama.animator.gemeState=2;
+						fama.animator.gameState=2;
 						fama.display.setCurrent(fama.waitForm);
 					}
 					else
@@ -831,7 +831,7 @@ public class Intro extends Canvas{
 						soundonORoff(false);
 						fama.myThread=new MyThread(fama,gGotoGame_22);
 						fama.myThread.start();
-						fama.animator.gemeState=2;
+						fama.animator.gameState=2;
 						fama.display.setCurrent(fama.waitForm);
 					}
 					
@@ -845,7 +845,7 @@ public class Intro extends Canvas{
 					fama.notifyDestroyed();
 					break;
 					
-				case gLoding_1:	
+				case gLoading_1:	
 					count1=count1+2;
 					if(count1>fuguLoadWidth)
 					{
@@ -1587,7 +1587,7 @@ public class Intro extends Canvas{
 					soundonORoff(false);
 					fama.myThread=new MyThread(fama,gGotoGame_22);
 					fama.myThread.start();
-					fama.animator.gemeState=2;
+					fama.animator.gameState=2;
 					fama.display.setCurrent(fama.waitForm);
 					break;
 					
@@ -1776,7 +1776,7 @@ public class Intro extends Canvas{
 	}
 	void installImage_intro()
 	{
-		waring=MyDispose.MyInstallImage("/warning_landscape.png");
+		warning=MyDispose.MyInstallImage("/warning_landscape.png");
 		startLogo=MyDispose.MyInstallImage("/fuguLogo.png");
 		loading=MyDispose.MyInstallImage("/loading.png");
 		intro=MyDispose.MyInstallImage("/intro.png");
@@ -2043,7 +2043,7 @@ public class Intro extends Canvas{
 							 case 2:
 								fama.myThread=new MyThread(fama,gMenuItem1_11);
 								fama.myThread.start();
-								fama.animator.gemeState=2;
+								fama.animator.gameState=2;
 								System.out.println("obg");
 								fama.display.setCurrent(fama.waitForm);
 								isInst=true;
@@ -2078,7 +2078,7 @@ public class Intro extends Canvas{
 							 case 2:
 								fama.myThread=new MyThread(fama,gMenuItem1_11);
 								fama.myThread.start();
-								fama.animator.gemeState=2;
+								fama.animator.gameState=2;
 								System.out.println("obg");
 								fama.display.setCurrent(fama.waitForm);
 								isInst=true;
@@ -2111,7 +2111,7 @@ public class Intro extends Canvas{
 							 case 1:
 								fama.myThread=new MyThread(fama,gMenuItem1_11);
 								fama.myThread.start();
-								fama.animator.gemeState=2;
+								fama.animator.gameState=2;
 								System.out.println("obg");
 								fama.display.setCurrent(fama.waitForm);
 								isInst=true;
@@ -2154,7 +2154,7 @@ public class Intro extends Canvas{
 							 case 3:
 								fama.myThread=new MyThread(fama,gMenuItem1_11);
 								fama.myThread.start();
-								fama.animator.gemeState=2;
+								fama.animator.gameState=2;
 								System.out.println("obg");
 								fama.display.setCurrent(fama.waitForm);
 								isInst=true;
@@ -2193,7 +2193,7 @@ public class Intro extends Canvas{
 							 case 3:
 								fama.myThread=new MyThread(fama,gMenuItem1_11);
 								fama.myThread.start();
-								fama.animator.gemeState=2;
+								fama.animator.gameState=2;
 								System.out.println("obg");
 								fama.display.setCurrent(fama.waitForm);
 								isInst=true;
@@ -2229,7 +2229,7 @@ public class Intro extends Canvas{
 							 case 2:
 								fama.myThread=new MyThread(fama,gMenuItem1_11);
 								fama.myThread.start();
-								fama.animator.gemeState=2;
+								fama.animator.gameState=2;
 								System.out.println("obg");
 								fama.display.setCurrent(fama.waitForm);
 								isInst=true;
@@ -2275,7 +2275,7 @@ public class Intro extends Canvas{
 						 case 2:
 							fama.myThread=new MyThread(fama,gMenuItem1_11);
 							fama.myThread.start();
-							fama.animator.gemeState=2;
+							fama.animator.gameState=2;
 							System.out.println("obg");
 							fama.display.setCurrent(fama.waitForm);
 							isInst=true;
@@ -2349,7 +2349,7 @@ public class Intro extends Canvas{
 			case gModeMenu_21:
 				fama.myThread=new MyThread(fama,gGotoGame_22);
 				fama.myThread.start();
-				fama.animator.gemeState=2;
+				fama.animator.gameState=2;
 				fama.display.setCurrent(fama.waitForm);
 				break;
 			case selectLanguage:
@@ -2449,7 +2449,7 @@ public class Intro extends Canvas{
 	{
 		switch(introState)
 		{
-			case gLoding_0:
+			case gLoading_0:
 				fuguLoadWidth=0;
 				fuguLoadHeight=0;
 				fuguLoadX=0;
@@ -2458,7 +2458,7 @@ public class Intro extends Canvas{
 				setInt1=0;
 				count=0;
 			break;
-			case gLoding_1:
+			case gLoading_1:
 				fuguLoadWidth=0;
 				fuguLoadHeight=0;
 				fuguLoadX=0;
@@ -2564,8 +2564,8 @@ public class Intro extends Canvas{
 	{
 		switch(introState)
 		{
-			case gLoding_0:
-			case gLoding_1:
+			case gLoading_0:
+			case gLoading_1:
 				fuguLoadWidth=100;
 				fuguLoadHeight=8;
 				// Centres the 100 px bar on the 240 px screen: (240-100)/2 = 70.
@@ -2590,7 +2590,7 @@ public class Intro extends Canvas{
 					System.out.println("ins");
 					fama.myThread=new MyThread(fama,gMenuItem1_11);
 					fama.myThread.start();
-					fama.animator.gemeState=2;
+					fama.animator.gameState=2;
 					System.out.println("obg");
 					fama.display.setCurrent(fama.waitForm);
 				}	 
@@ -2752,9 +2752,9 @@ public class Intro extends Canvas{
 			case gGameOver_41:
 				if(this.fama.gameCanvas.gameOver)
 				{
-					// On game over the total moves to recoredSocre, and the running scores are
+					// On game over the total moves to recordScore, and the running scores are
 					// cleared and saved before leaving. A won level keeps allScore.
-					fama.gameDate.recoredSocre=fama.gameDate.allScore;
+					fama.gameDate.recordScore=fama.gameDate.allScore;
 					fama.gameDate.allScore=0;
 					fama.gameDate.tempGameScore=0;
 					fama.gameDate.SaveGameData();
@@ -2788,7 +2788,7 @@ public class Intro extends Canvas{
 					this.introState=gBacktoIntro_4;
 					fama.myThread=new MyThread(fama,gBacktoIntro_4);
 					fama.myThread.start();
-					fama.animator.gemeState=2;
+					fama.animator.gameState=2;
 					fama.display.setCurrent(fama.waitForm);
 				}
 				else
@@ -2829,7 +2829,7 @@ public class Intro extends Canvas{
 			case gGameOver_41:
 				if(this.fama.gameCanvas.gameOver)
 				{
-					fama.gameDate.recoredSocre=fama.gameDate.allScore;
+					fama.gameDate.recordScore=fama.gameDate.allScore;
 					fama.gameDate.allScore=0;
 					fama.gameDate.tempGameScore=0;
 					fama.gameDate.SaveGameData();
@@ -2850,7 +2850,7 @@ public class Intro extends Canvas{
 					}
 					this.fama.gameCanvas.isPass=false;
 					fama.myThread.start();
-					fama.animator.gemeState=2;
+					fama.animator.gameState=2;
 					fama.display.setCurrent(fama.waitForm);
 				}
 			break;

@@ -458,7 +458,7 @@ public class Man {
 	}
 
 	void animate() {//动画处理方法
-		if (fama.animator.gemeState!=3)
+		if (fama.animator.gameState!=3)
 			for (int i=0;i<fama.gameCanvas.frog.length;i++) fama.gameCanvas.check(i);
 		count++;
 		if (newMan) {

@@ -60,12 +60,12 @@ class MyDispose {
 	 * Returns null if the image cannot be loaded, so callers must handle null, for example by
 	 * drawing through MyDrawImage.
 	 */
-	static Image MyInstallImage(String gName) {
+	static Image MyInstallImage(String path) {
 		Image img = null;
 		try {
-			img = Image.createImage(gName);
+			img = Image.createImage(path);
 		} catch (Exception ex) {
-			System.out.println("InstallImage err..." + gName);
+			System.out.println("InstallImage err..." + path);
 		}
 		return img;
 	}

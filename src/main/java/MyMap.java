@@ -6,7 +6,7 @@ public class MyMap {
    int map[], mapX[], mapY[];
   ByteArrayOutputStream baos;
   InputStream is;
-  int readcahce,mapW;
+  int readCache,mapW;
   byte cache[];
    
   void restMap(){
@@ -26,8 +26,8 @@ public class MyMap {
         try {
             baos = new ByteArrayOutputStream();
             is = this.getClass().getResourceAsStream(txtMap);
-               while ((readcahce = is.read()) != -1) {
-                baos.write(readcahce);
+               while ((readCache = is.read()) != -1) {
+                baos.write(readCache);
              }
             cache = baos.toByteArray();
             mapW = (char) cache[0] - 48;
@@ -39,7 +39,7 @@ public class MyMap {
            } finally {
             try {baos.close(); is.close();
             } catch (Exception e) {}
-            baos = null;         is = null;   cache = null; readcahce = 0;
+            baos = null;         is = null;   cache = null; readCache = 0;
          }
     }
     

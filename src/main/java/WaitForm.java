@@ -18,7 +18,7 @@ public class WaitForm extends Canvas {
 		if(getWidth() > getHeight()){
 			 g.setColor(MyDispose.colBlack);
 			 g.fillRect(0 , 0 , getWidth() , getHeight());
-			 g.drawImage(fama.intro.waring, getWidth()/2,
+			 g.drawImage(fama.intro.warning, getWidth()/2,
 				getHeight()/2, Graphics.HCENTER | Graphics.VCENTER);
 		}else{
 			g.setColor(MyDispose.colBlack);
@@ -64,7 +64,7 @@ public class WaitForm extends Canvas {
 				case 20:
 					setBg(0);
 					count = 0 ;
-					fama.animator.gemeState = 0;
+					fama.animator.gameState = 0;
 					fama.display.setCurrent(fama.intro);
 					fama.myThread = null;
 					break;
@@ -73,28 +73,28 @@ public class WaitForm extends Canvas {
 					setBg(1);
 					count = 0;
 					fama.myThread = null;
-					fama.animator.gemeState = 1;
+					fama.animator.gameState = 1;
 					fama.display.setCurrent(fama.gameCanvas);
 					break;
 				case 23:// Continue
 					setBg(1);
 					count = 0;
 					fama.myThread = null;
-					fama.animator.gemeState = 1;
+					fama.animator.gameState = 1;
 					fama.display.setCurrent(fama.gameCanvas);
 					break;
 				case 1000: // back from instructions
 					setBg(0);
 					count = 0;
 					fama.myThread = null;
-					fama.animator.gemeState = 0;
+					fama.animator.gameState = 0;
 					fama.display.setCurrent(fama.intro);
 					break;
 				case 12:// instructions
 					setBg(1);
 					count = 0;
 					fama.myThread = null;
-					fama.animator.gemeState = 3;
+					fama.animator.gameState = 3;
 					fama.display.setCurrent(fama.inst);
 					break;
 				}

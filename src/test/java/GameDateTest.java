@@ -30,7 +30,7 @@ public class GameDateTest {
 		data.first = 3;
 		data.isShow = 1;
 		data.tempGameScore = 11750;
-		data.recoredSocre = 50;
+		data.recordScore = 50;
 		data.life = 2;
 		data.SaveGameData();
 
@@ -45,7 +45,7 @@ public class GameDateTest {
 		assertEquals(3, back.first);
 		assertEquals(1, back.isShow);
 		assertEquals(11750, back.tempGameScore);
-		assertEquals(50, back.recoredSocre);
+		assertEquals(50, back.recordScore);
 		assertEquals(2, back.life);
 	}
 
@@ -53,13 +53,13 @@ public class GameDateTest {
 	public void aFinalScoreTakesItsPlaceInTheTopFive() {
 		GameDate data = fama.gameDate;
 		data.GScore = new int[] { 500, 400, 300, 200, 100 };
-		data.recoredSocre = 350;
+		data.recordScore = 350;
 		data.SaveGameData();
 		assertArrayEquals(new int[] { 500, 400, 350, 300, 200 }, data.GScore);
-		data.recoredSocre = 900;
+		data.recordScore = 900;
 		data.SaveGameData();
 		assertArrayEquals(new int[] { 900, 500, 400, 350, 300 }, data.GScore);
-		data.recoredSocre = 50;
+		data.recordScore = 50;
 		data.SaveGameData();
 		assertArrayEquals(new int[] { 900, 500, 400, 350, 300 }, new GameDate(fama).GScore);
 	}

@@ -10,7 +10,7 @@ public class InstructionsTest {
 		Fama fama = Phone.toMenu();
 		Phone.choose(fama, "Instructions");
 		Phone.awaitScreen(fama, fama.inst);
-		assertEquals(3, fama.animator.gemeState);
+		assertEquals(3, fama.animator.gameState);
 		for (int page = 1; page <= 5; page++) {
 			Phone.press(Phone.POUND);
 			assertEquals(page % 5, fama.inst.status);

@@ -15,13 +15,13 @@ public class LandscapeTest {
 		fama.intro.sound1.start();
 		Phone.await("the music to stop", () -> fama.intro.sound1.getState() != Player.STARTED);
 		Phone.sleep(3500);
-		assertEquals(Intro.gLoding_0, Intro.introState);
+		assertEquals(Intro.gLoading_0, Intro.introState);
 
 		// The board, started as the menu starts it.
 		fama.intro.isEnglish = true;
 		fama.myThread = new MyThread(fama, Intro.gGotoGame_22);
 		fama.myThread.start();
-		fama.animator.gemeState = 2;
+		fama.animator.gameState = 2;
 		fama.display.setCurrent(fama.waitForm);
 		Phone.awaitScreen(fama, fama.gameCanvas);
 		Phone.await("the game to pause", () -> fama.gameCanvas.isPass);

@@ -123,7 +123,7 @@ class Phone {
 
 	/** Stops the animator's ticks, so a test can drive the program's classes step by step. */
 	static void freeze(Fama fama) {
-		fama.animator.gemeState = -1;
+		fama.animator.gameState = -1;
 		sleep(150);
 	}
 

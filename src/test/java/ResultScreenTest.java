@@ -27,7 +27,7 @@ public class ResultScreenTest {
 			}
 		}
 		Game.glassNum = 27;
-		fama.animator.gemeState = 1;
+		fama.animator.gameState = 1;
 		Phone.hop(fama.gameCanvas.man, Phone.DOWN);
 		awaitResult(fama);
 		assertFalse(fama.gameCanvas.gameOver);
@@ -48,7 +48,7 @@ public class ResultScreenTest {
 		frog.FrogY = fama.myMap.mapY[frog.FrogCoo];
 		frog.FrogType = 0;
 		frog.inMap = true;
-		fama.animator.gemeState = 1;
+		fama.animator.gameState = 1;
 		awaitResult(fama);
 		assertTrue(fama.gameCanvas.gameOver);
 		assertEquals("(#)Play Again", fama.intro.bntLEFTstr);

@@ -32,7 +32,7 @@ public class WaitFormTest {
 		fama.waitForm.animate();
 		assertNull(fama.myThread);
 		assertEquals(0, fama.waitForm.count);
-		assertEquals(1, fama.animator.gemeState);
+		assertEquals(1, fama.animator.gameState);
 
 		// type, then the animator state of the screen it leads to: 0 intro, 1 game, 3 instructions
 		Intro.introState = Intro.gMenu_3;
@@ -45,7 +45,7 @@ public class WaitFormTest {
 			fama.waitForm.count = MyThread.count;
 			fama.waitForm.animate();
 			assertNull("type " + c[0], fama.myThread);
-			assertEquals("type " + c[0], c[1], fama.animator.gemeState);
+			assertEquals("type " + c[0], c[1], fama.animator.gameState);
 		}
 	}
 }
