@@ -13,7 +13,7 @@ public class Game extends Canvas  {
     
     Fama fama;
     boolean isContinue;
-    boolean isPass;
+    boolean isPaused;
     
     boolean gameOver;
     boolean gameWin;
@@ -95,7 +95,7 @@ public class Game extends Canvas  {
      * Losing visibility forces pause, so play resumes paused and needs the pound key to continue.
      */
     protected void hideNotify() {
-        isPass = true;
+        isPaused = true;
         fama.intro.stopMelody3();
     }
 
@@ -529,12 +529,12 @@ public class Game extends Canvas  {
             }
 
             if (!gameOver) {
-                if(!isPass)
+                if(!isPaused)
                     fama.fontWhite.drawString(g, bntRIGHTstr, 240 - dx, 300, Graphics.TOP | Graphics.LEFT);
                 else
                     fama.fontWhite.drawString(g, bntRIGHTstr1, 240 - dx1, 300, Graphics.TOP | Graphics.LEFT);
                 fama.fontWhite.drawString(g, bntLEFTstr, 2, 300, Graphics.TOP | Graphics.LEFT);
-                if(isPass){
+                if(isPaused){
                     g.setColor(0);
                     g.fillRect(5, 152, 230, 20);
                     fama.fontWhite.drawString(g, showPause, 120, 160, Graphics.VCENTER | Graphics.HCENTER);
@@ -722,7 +722,7 @@ public class Game extends Canvas  {
                 // Pause and menu are ignored once the game is over or won, since those flows
                 // switch screens themselves.
                 if (!gameOver && !gameWin)
-                    isPass = !isPass;
+                    isPaused = !isPaused;
                 break;
             case -6:
             case KEY_STAR:
@@ -796,7 +796,7 @@ public class Game extends Canvas  {
                 }
             }
 
-            // bonus, gameOver and gameWin run ahead of the isPass test, so those animations keep
+            // bonus, gameOver and gameWin run ahead of the isPaused test, so those animations keep
             // playing while the game is paused.
             if (bonus) {
                 // The bonus runs in two phases. First, while count is 0, the banner rises 5 px per
@@ -867,7 +867,7 @@ public class Game extends Canvas  {
                             }
                         }
                     } else {
-                        if (!isPass) {
+                        if (!isPaused) {
                             if (man.superMan) {
                                 // The coin flies toward (60, 15), closing a fifth of the remaining
                                 // distance each tick. The -10 keeps the step at least 1 while

@@ -20,7 +20,7 @@ public class Intro extends Canvas{
 	int languageNumber;
 	/**
 	 * All the state values below share introState, so they must be distinct, and so must the
-	 * literals 100 and 1000 used elsewhere. The number in a name does not always match its value.
+	 * literals 100 and 1000 used elsewhere. The number at the end of a name is its value.
 	 */
 	static final int isNewGame=88;
 	boolean isEqual;
@@ -36,10 +36,10 @@ public class Intro extends Canvas{
 	static int introState;
 	int count;
 	int count1;
-	int setInt;
+	int menuIndex;
 	int rectX;
 	int rectY;
-	int spring;
+	int rowHeight;
 	int rectWidth;
 	int gsSelectIndex;
 	int mode;
@@ -50,14 +50,14 @@ public class Intro extends Canvas{
 	Image nowaplink;
 	static final int selectLanguage=50;
 	static final int newGame=66;
-	int setInt1;
+	int optionIndex;
 	String text;
 	static final int isHaveGames=52;//WAP-LINK YES
 	static final int isMoreGames=11;
 	static final int isokEXIT=18;
 	static final int isNoGames=51;
 	static final int gMenuItem5_16=16;
-	static final int gLoading_1=19;
+	static final int gLoading_19=19;
 	static final int gGameOver_41=41;
 	static final int gSubmitScore_40=40;
 	static final int gRestGame=-100;
@@ -77,12 +77,8 @@ public class Intro extends Canvas{
     static final int gIntro_2=2;
     static final int gMenu_3=3;
     static final int gMenuItem0_10=10;
-    /**
-     * Dispatch uses the values: gMenuItem1_11 is 12 and gMenuItem2_12 is 17, while 11 is
-     * isMoreGames.
-     */
-    static final int gMenuItem1_11=12;
-    static final int gMenuItem2_12=17;
+    static final int gMenuItem1_12=12;
+    static final int gMenuItem2_17=17;
     static final int gMenuItem3_13=13;
     static final int gMenuItem4_14=14;
     static final int gMenuItem5_15=15;
@@ -118,11 +114,11 @@ public class Intro extends Canvas{
 	int bntRIGHTX;
 	String bntLEFTstr;
 	String bntRIGHTstr;
-	int testX;
-	int testY;
-	int testSpacing;
+	int textX;
+	int textY;
+	int textSpacing;
 	int titleY;
-	int rectSpr;
+	int rowTextOffset;
 	String titleStr;
 	VolumeControl control1;
 	VolumeControl control3;
@@ -237,8 +233,8 @@ public class Intro extends Canvas{
 					if(count>fuguLoadWidth)
 					{
 						// This is a plain assignment, not rebuildGraphics, so the bar geometry
-						// loaded for gLoading_0 stays in place for gLoading_1.
-						introState=gLoading_1;
+						// loaded for gLoading_0 stays in place for gLoading_19.
+						introState=gLoading_19;
 					}
 					g.setColor(0xffffff);
 					g.fillRect(0,0, 240, 320);
@@ -252,8 +248,8 @@ public class Intro extends Canvas{
 					break;
 				
 				case gSound_1:
-					setInt=0;
-					setInt1=0;
+					menuIndex=0;
+					optionIndex=0;
 					if(isEnglish)
 					{
 						if(soundImg==null)
@@ -351,8 +347,8 @@ public class Intro extends Canvas{
 					else
 					{
 						introState=gUnstIntroImg_n3;
-						setInt=0;
-						setInt1=0;
+						menuIndex=0;
+						optionIndex=0;
 					}
 					soundonORoff(MyDispose.isSound);
 					break;		
@@ -362,16 +358,16 @@ public class Intro extends Canvas{
 				case gUnstIntroImg_n3:
 					unInstallImage_intro();
 					rebuildGraphics(gMenu_3);
-					setInt=0;
-					setInt1=0;
+					menuIndex=0;
+					optionIndex=0;
 					break;	
 					
 				case gMenu_3:	
 					// gMenu_3 has no loader case and release zeroes these fields, so paint sets
 					// the layout on every frame.
-					testX=11;
-					testY=110;
-					testSpacing=22;
+					textX=11;
+					textY=110;
+					textSpacing=22;
 					if(isEnglish)
 					{
 						// The menu variant chosen here fixes which index keyFire maps to each
@@ -792,7 +788,7 @@ public class Intro extends Canvas{
 					}
 					soundonORoff(MyDispose.isSound);
 					MyDispose.MyDrawImage(g, menu, 0, 0, Graphics.TOP|Graphics.LEFT);	
-					drawTest(g,testX, testY,testSpacing, setInt, Graphics.TOP|Graphics.LEFT);
+					drawTexts(g,textX, textY,textSpacing, menuIndex, Graphics.TOP|Graphics.LEFT);
 					break;
 					
 				case isMoreGames:
@@ -845,7 +841,7 @@ public class Intro extends Canvas{
 					fama.notifyDestroyed();
 					break;
 					
-				case gLoading_1:	
+				case gLoading_19:	
 					count1=count1+2;
 					if(count1>fuguLoadWidth)
 					{
@@ -923,15 +919,15 @@ public class Intro extends Canvas{
 					
 				case gModeMenu_21:
 					MyDispose.MyDrawImage(g, menu, 0, 0, Graphics.TOP|Graphics.LEFT);
-					drawTest(g,20,140,30, mode, Graphics.TOP|Graphics.LEFT);
+					drawTexts(g,20,140,30, mode, Graphics.TOP|Graphics.LEFT);
 					break;
 					
 				// The back-menu states are one-frame redirects: 32 returns to the main menu, 31
 				// starts a fresh game, and 30 resumes.
 				case gBackMenuItem2_32:
 					this.rebuildGraphics(gMenu_3);
-					setInt=0;
-					setInt1=0;
+					menuIndex=0;
+					optionIndex=0;
 					break;
 					
 				case gBackMenuItem1_31:
@@ -1098,7 +1094,7 @@ public class Intro extends Canvas{
 						MyDispose.MyDrawImage(g, sc, 120, 175, Graphics.HCENTER|Graphics.TOP);
 						MyDispose.drawNum(g, scNum, 48, 200, 20, 30, fama.gameDate.allScore, 5);
 					}	
-					// The left key label is drawn only below level 21, matching keySoft2_Well,
+					// The left key label is drawn only below level 21, matching keySoft2_Pound,
 					// which acts only below level 21.
 					if(fama.gameDate.level<21)
 					{
@@ -1343,7 +1339,7 @@ public class Intro extends Canvas{
 						bntRIGHTstr="Menu(*)";
 					}
 					MyDispose.MyDrawImage(g, menu, 0, 0, Graphics.TOP|Graphics.LEFT);	
-					drawTest(g,testX+4, testY,testSpacing, Graphics.TOP|Graphics.LEFT);	
+					drawTexts(g,textX+4, textY,textSpacing, Graphics.TOP|Graphics.LEFT);	
 					fama.fontWhite.drawString(g, bntRIGHTstr, 12, 300,g.TOP|g.LEFT);
 					break;
 					
@@ -1452,11 +1448,11 @@ public class Intro extends Canvas{
 					break;
 					
 				case 100://menu shown with the "press OK" hint
-					testX=20;
-					testY=110;
-					testSpacing=17;
+					textX=20;
+					textY=110;
+					textSpacing=17;
 					MyDispose.MyDrawImage(g, menu, 0, 0, Graphics.TOP|Graphics.LEFT);	
-					drawTest(g,testX, testY,testSpacing,g.TOP|g.LEFT);
+					drawTexts(g,textX, textY,textSpacing,g.TOP|g.LEFT);
 					fama.fontWhite.drawString(g, pressOk, 120-dx, 300,Graphics.TOP|Graphics.LEFT);
 					break;
 					
@@ -1508,7 +1504,7 @@ public class Intro extends Canvas{
 					}
 					soundonORoff(MyDispose.isSound);
 					MyDispose.MyDrawImage(g, menu, 0, 0, Graphics.TOP|Graphics.LEFT);	
-					drawTest(g,testX, testY,testSpacing, setInt, Graphics.TOP|Graphics.LEFT);
+					drawTexts(g,textX, textY,textSpacing, menuIndex, Graphics.TOP|Graphics.LEFT);
 				break;	
 					
 				case isHaveGames:	
@@ -1633,15 +1629,15 @@ public class Intro extends Canvas{
 										    };
 						bntRIGHTstr="Menu(*)";
 					}
-					drawTest(g,24,120,25, setInt1, Graphics.TOP|Graphics.LEFT);
+					drawTexts(g,24,120,25, optionIndex, Graphics.TOP|Graphics.LEFT);
 					fama.fontWhite.drawString(g, bntRIGHTstr, 12, 300,g.TOP|g.LEFT);
 					break;
 					
 				// This screen has no loader case, so its layout is set here on every frame.
 				case isControlSound:
-					testX=24;
-					testY=120;
-					testSpacing=25;
+					textX=24;
+					textY=120;
+					textSpacing=25;
 					MyDispose.MyDrawImage(g, menu, 0, 0, Graphics.TOP|Graphics.LEFT);
 					if(isEnglish)
 					{
@@ -1671,21 +1667,21 @@ public class Intro extends Canvas{
 					soundonORoff(MyDispose.isSound);
 					g.setColor(0xff0000);
 					// The single entry is always highlighted.
-					g.fillRect(testX, testY, 138, 19);
+					g.fillRect(textX, textY, 138, 19);
 					fama.fontWhite.drawString(g, bntRIGHTstr, 12, 300,g.TOP|g.LEFT);
 					if(MyDispose.isSound)
 					{
-						fama.fontWhite.drawString(g, texts[0], testX, testY, g.TOP|g.LEFT);
-						MyDispose.MyDrawImage(g, voice1, testX+69, testY+2, Graphics.TOP|Graphics.LEFT);
+						fama.fontWhite.drawString(g, texts[0], textX, textY, g.TOP|g.LEFT);
+						MyDispose.MyDrawImage(g, voice1, textX+69, textY+2, Graphics.TOP|Graphics.LEFT);
 						//the filled volume bar is clipped to the current level
-						g.setClip(testX+78, testY+3, 5*fama.gameDate.levelBar, 15);
+						g.setClip(textX+78, textY+3, 5*fama.gameDate.levelBar, 15);
 						// voice2 is drawn over voice1 and cut by the clip above to 5 px per level,
 						// so levelBar 3 shows 15 px.
-						MyDispose.MyDrawImage(g, voice2, testX+78, testY+3, Graphics.TOP|Graphics.LEFT);
+						MyDispose.MyDrawImage(g, voice2, textX+78, textY+3, Graphics.TOP|Graphics.LEFT);
 					}
 					else
 					{
-						fama.fontWhite.drawString(g, texts[1], testX, testY, g.TOP|g.LEFT);
+						fama.fontWhite.drawString(g, texts[1], textX, textY, g.TOP|g.LEFT);
 					}
 					// Restores the full-screen clip after the volume bar narrowed it, so later
 					// drawing is not cut off.
@@ -1695,15 +1691,15 @@ public class Intro extends Canvas{
 		}
 	}
 	/**
-	 * Starts or stops sound1 to match os. Any exception, including one from a null player or
+	 * Starts or stops sound1 to match on. Any exception, including one from a null player or
 	 * control, is swallowed so painting carries on.
 	 */
-	void soundonORoff(boolean os)
+	void soundonORoff(boolean on)
 	{
 		{
 			try
 			{
-				if(os)
+				if(on)
 				{
 					sound1.start();
 					// levelBar is scaled by 20 to fit the 0..100 range of VolumeControl, so
@@ -1750,7 +1746,7 @@ public class Intro extends Canvas{
 			break;
 		case -7:
 		case Canvas.KEY_POUND:
-			keySoft2_Well();
+			keySoft2_Pound();
 			break;
 		case -6:
 		case Canvas.KEY_STAR:
@@ -1770,8 +1766,8 @@ public class Intro extends Canvas{
 		introState=0;
 		count=0;
 		count1=0;
-		setInt=0;
-		setInt1=0;
+		menuIndex=0;
+		optionIndex=0;
 		texts=null;
 	}
 	void installImage_intro()
@@ -1826,7 +1822,7 @@ public class Intro extends Canvas{
 	/**
 	 * Draws every texts entry as a plain white list, one entry every Spacing pixels.
 	 */
-	void drawTest(Graphics g,int x,int y,int Spacing,int drawMode)
+	void drawTexts(Graphics g,int x,int y,int Spacing,int drawMode)
 	{
 		for(int i=0;i<texts.length;i++)
 		{
@@ -1835,15 +1831,14 @@ public class Intro extends Canvas{
 	}
 	
 	/**
-	 * Highlights entry setInt with a red box and white text; the other entries get yellow boxes
-	 * with black text. Each box is 138x19 and the text is inset 2 px. The parameter hides the
-	 * field of the same name.
+	 * Highlights entry selected with a red box and white text; the other entries get yellow boxes
+	 * with black text. Each box is 138x19 and the text is inset 2 px.
 	 */
-	void drawTest(Graphics g,int x,int y,int Spacing,int setInt,int drawMode)
+	void drawTexts(Graphics g,int x,int y,int Spacing,int selected,int drawMode)
 	{
 		for(int i=0;i<texts.length;i++)
 		{
-			if(i==setInt)
+			if(i==selected)
 			{
 				g.setColor(0xff0000);
 				g.fillRect(x, y+i*Spacing, 138, 19);
@@ -1860,14 +1855,14 @@ public class Intro extends Canvas{
 	
 	void drawScoreCard(Graphics g)
 	{
-		// Draws five alternating grey stripes, each spring high, starting one row below rectY.
-		// With rectY 120 and spring 20 they cover y 140 to 240, leaving the first row for the
+		// Draws five alternating grey stripes, each rowHeight high, starting one row below rectY.
+		// With rectY 120 and rowHeight 20 they cover y 140 to 240, leaving the first row for the
 		// header.
 		for(int i=0;i<=4;i++)
 		{
 			if(i%2==1)g.setColor(62,62,62);
 			else g.setColor(42,42,42);
-			g.fillRect(rectX, rectY+spring*i+spring, rectWidth, spring);
+			g.fillRect(rectX, rectY+rowHeight*i+rowHeight, rectWidth, rowHeight);
 		}
 		switch(introState)
 		{
@@ -1901,11 +1896,11 @@ public class Intro extends Canvas{
 				System.out.println("obg.gameDate.GScore[1]1111=="+fama.gameDate.GScore[1]);
 				for(int i=0;i<tempTop.length;i++)
 				{
-					// Row i sits at rectY+i*spring+rectSpr, which is 125 for the header and 145
+					// Row i sits at rectY+i*rowHeight+rowTextOffset, which is 125 for the header and 145
 					// for rank 1. Ranks are centred at one sixth of the width and scores at two
 					// thirds.
-					fama.fontWhite.drawString(g, tempTop[i], rectX+rectWidth/6, rectY+i*spring+rectSpr, g.TOP|g.HCENTER);
-					fama.fontWhite.drawString(g, tempScore[i], rectX+(rectWidth/3)*2, rectY+i*spring+rectSpr, g.TOP|g.HCENTER);
+					fama.fontWhite.drawString(g, tempTop[i], rectX+rectWidth/6, rectY+i*rowHeight+rowTextOffset, g.TOP|g.HCENTER);
+					fama.fontWhite.drawString(g, tempScore[i], rectX+(rectWidth/3)*2, rectY+i*rowHeight+rowTextOffset, g.TOP|g.HCENTER);
 				}
 				break;
 				
@@ -1920,7 +1915,7 @@ public class Intro extends Canvas{
 					for(int i=0;i<6;i++)
 					{
 						// When rank is null, tempTop must hold at least gsSelectIndex+6 entries.
-						fama.fontWhite.drawString(g, tempTop[i+gsSelectIndex], 15, rectY+ i*spring+spring+rectSpr-30,  g.TOP|g.LEFT);
+						fama.fontWhite.drawString(g, tempTop[i+gsSelectIndex], 15, rectY+ i*rowHeight+rowHeight+rowTextOffset-30,  g.TOP|g.LEFT);
 					}
 				}
 				break;
@@ -1935,7 +1930,7 @@ public class Intro extends Canvas{
 		case gBacktoIntro_4:
 		    // Wraps upward, so from 0 on a 7-entry menu it goes to 6. texts must be non-null here,
 		    // so this relies on paint having built the list for the current state at least once.
-		    setInt=setInt<=0?setInt+texts.length-1:setInt-1;
+		    menuIndex=menuIndex<=0?menuIndex+texts.length-1:menuIndex-1;
 			break;
 		 case gModeMenu_21:
 			 mode=mode<=0?mode+texts.length-1:mode-1;
@@ -1969,7 +1964,7 @@ public class Intro extends Canvas{
 		break;
 		 
 		 case isSet:
-			 setInt1=setInt1<=0?setInt1+texts.length-1:setInt1-1;
+			 optionIndex=optionIndex<=0?optionIndex+texts.length-1:optionIndex-1;
 			 break;
 		}
 	}
@@ -1981,11 +1976,11 @@ public class Intro extends Canvas{
 		 case gMenu_3:
 		 case gBacktoIntro_4:
 			 // Wraps downward, from the last index back to 0.
-			 setInt=setInt>=texts.length-1?0:setInt+1;
+			 menuIndex=menuIndex>=texts.length-1?0:menuIndex+1;
 			 break;
 			 
 		 case isSet:
-			 setInt1=setInt1>=texts.length-1?0:setInt1+1;
+			 optionIndex=optionIndex>=texts.length-1?0:optionIndex+1;
 			 break;
 			 
 		 case gModeMenu_21:
@@ -2024,24 +2019,24 @@ public class Intro extends Canvas{
 		{
 		 case gMenu_3:
 			    // These branches must test the same WAP-LINK, isContinue and first/gameOver/isShow
-			    // conditions as the menu built in paint, in the same order. Otherwise setInt
+			    // conditions as the menu built in paint, in the same order. Otherwise menuIndex
 			    // selects a different action than the entry that is highlighted.
 			    if(fama.getAppProperty("WAP-LINK")==null)
 				{
 					if(this.fama.gameCanvas.isContinue)
 					{
-						switch(setInt)
+						switch(menuIndex)
 						{
 							 case 0:
-								 this.fama.gameCanvas.isPass=false;
+								 this.fama.gameCanvas.isPaused=false;
 								 introState=gMenuItem0_10;
 								 break;
 							 case 1:
-								 this.fama.gameCanvas.isPass=false;
+								 this.fama.gameCanvas.isPaused=false;
 								 introState=isNewGame;
 								 break;
 							 case 2:
-								fama.myThread=new MyThread(fama,gMenuItem1_11);
+								fama.myThread=new MyThread(fama,gMenuItem1_12);
 								fama.myThread.start();
 								fama.animator.gameState=2;
 								System.out.println("obg");
@@ -2050,7 +2045,7 @@ public class Intro extends Canvas{
 								 break;	
 							 case 3:
 								 // Index 3 here is Top Score: 10+3 = 13, which is gMenuItem3_13.
-								 rebuildGraphics(gMenuItem0_10+setInt);
+								 rebuildGraphics(gMenuItem0_10+menuIndex);
 								 break;
 							 case 4:
 								 introState=isSet;
@@ -2065,18 +2060,18 @@ public class Intro extends Canvas{
 					}
 					else if((fama.gameDate.first!=0)&&(!this.fama.gameCanvas.gameOver)&&(fama.gameDate.isShow!=1))
 					{
-						switch(setInt)
+						switch(menuIndex)
 						{
 							 case 0:
-								 this.fama.gameCanvas.isPass=false;
+								 this.fama.gameCanvas.isPaused=false;
 								 introState=gMenuItem0_10;
 								 break;
 							 case 1:
-								 this.fama.gameCanvas.isPass=false;
+								 this.fama.gameCanvas.isPaused=false;
 								 introState=isNewGame;
 								 break;
 							 case 2:
-								fama.myThread=new MyThread(fama,gMenuItem1_11);
+								fama.myThread=new MyThread(fama,gMenuItem1_12);
 								fama.myThread.start();
 								fama.animator.gameState=2;
 								System.out.println("obg");
@@ -2084,7 +2079,7 @@ public class Intro extends Canvas{
 								isInst=true;
 								 break;	
 							 case 3:
-								 rebuildGraphics(gMenuItem0_10+setInt);
+								 rebuildGraphics(gMenuItem0_10+menuIndex);
 								 break;
 							 case 4:
 								 introState=isSet;
@@ -2099,17 +2094,17 @@ public class Intro extends Canvas{
 					}
 					else
 					{
-						switch(setInt)
+						switch(menuIndex)
 						{
 							 case 0:
-								 this.fama.gameCanvas.isPass=false;
+								 this.fama.gameCanvas.isPaused=false;
 								 introState=newGame;
 							     // A non-zero first is what lets the menu offer Continue later, as
 							     // long as the game is not over and isShow is not 1.
 							     fama.gameDate.first=fama.gameDate.first+1;
 								 break;
 							 case 1:
-								fama.myThread=new MyThread(fama,gMenuItem1_11);
+								fama.myThread=new MyThread(fama,gMenuItem1_12);
 								fama.myThread.start();
 								fama.animator.gameState=2;
 								System.out.println("obg");
@@ -2119,7 +2114,7 @@ public class Intro extends Canvas{
 							 case 2:
 								 // Without the Continue row the list is one entry shorter, so Top
 								 // Score is at index 2: 10+2+1 = 13.
-								 rebuildGraphics(gMenuItem0_10+setInt+1);
+								 rebuildGraphics(gMenuItem0_10+menuIndex+1);
 								 break;
 							 case 3:
 								 introState=isSet;
@@ -2138,21 +2133,21 @@ public class Intro extends Canvas{
 				{
 					if(this.fama.gameCanvas.isContinue)
 					{
-						 switch(setInt)
+						 switch(menuIndex)
 						 {
 							 case 0:
-								 this.fama.gameCanvas.isPass=false;
+								 this.fama.gameCanvas.isPaused=false;
 								 introState=gMenuItem0_10;
 								 break;
 							 case 1:
-								 this.fama.gameCanvas.isPass=false;
+								 this.fama.gameCanvas.isPaused=false;
 								 introState=isNewGame;
 								 break;
 							 case 2:
 								 introState=isMoreGames;
 								 break;
 							 case 3:
-								fama.myThread=new MyThread(fama,gMenuItem1_11);
+								fama.myThread=new MyThread(fama,gMenuItem1_12);
 								fama.myThread.start();
 								fama.animator.gameState=2;
 								System.out.println("obg");
@@ -2162,7 +2157,7 @@ public class Intro extends Canvas{
 							 case 4:
 								 // The More games row pushes Top Score down to index 4: 10+4-1 =
 								 // 13.
-								 rebuildGraphics(gMenuItem0_10+setInt-1);
+								 rebuildGraphics(gMenuItem0_10+menuIndex-1);
 								 break;
 							 case 5:
 								 introState=isSet;
@@ -2177,21 +2172,21 @@ public class Intro extends Canvas{
 					}
 					else if((fama.gameDate.first!=0)&&(!this.fama.gameCanvas.gameOver)&&(fama.gameDate.isShow!=1))
 					{
-						 switch(setInt)
+						 switch(menuIndex)
 						 {
 							 case 0:
-								 this.fama.gameCanvas.isPass=false;
+								 this.fama.gameCanvas.isPaused=false;
 								 introState=gMenuItem0_10;
 								 break;
 							 case 1:
-								 this.fama.gameCanvas.isPass=false;
+								 this.fama.gameCanvas.isPaused=false;
 								 introState=isNewGame;
 								 break;
 							 case 2:
 								 introState=isMoreGames;
 								 break;
 							 case 3:
-								fama.myThread=new MyThread(fama,gMenuItem1_11);
+								fama.myThread=new MyThread(fama,gMenuItem1_12);
 								fama.myThread.start();
 								fama.animator.gameState=2;
 								System.out.println("obg");
@@ -2199,7 +2194,7 @@ public class Intro extends Canvas{
 								isInst=true;
 								 break;	
 							 case 4:
-								 rebuildGraphics(gMenuItem0_10+setInt-1);
+								 rebuildGraphics(gMenuItem0_10+menuIndex-1);
 								 break;
 							 case 5:
 								 introState=isSet;
@@ -2214,20 +2209,20 @@ public class Intro extends Canvas{
 					}
 					else
 					{
-						switch(setInt)
+						switch(menuIndex)
 						{
 							 case 0:
 							   // Same as the branch without WAP-LINK: bumping first enables the
 							   // Continue entry on later visits.
 							   fama.gameDate.first=fama.gameDate.first+1;
-							   this.fama.gameCanvas.isPass=false;
+							   this.fama.gameCanvas.isPaused=false;
 								 introState=newGame;
 								 break;
 							 case 1:
 								 introState=isMoreGames;
 								 break;
 							 case 2:
-								fama.myThread=new MyThread(fama,gMenuItem1_11);
+								fama.myThread=new MyThread(fama,gMenuItem1_12);
 								fama.myThread.start();
 								fama.animator.gameState=2;
 								System.out.println("obg");
@@ -2237,7 +2232,7 @@ public class Intro extends Canvas{
 							 case 3:
 								 // Here More games takes the place of the Continue row, so Top
 								 // Score is back at index 3: 10+3 = 13.
-								 rebuildGraphics(gMenuItem0_10+setInt);
+								 rebuildGraphics(gMenuItem0_10+menuIndex);
 								 break;
 							 case 4:
 								 introState=isSet;
@@ -2257,15 +2252,15 @@ public class Intro extends Canvas{
 			// the menu is built.
 			case gIntro_2:
 				introState=gUnstIntroImg_n3;
-				setInt=0;
-				setInt1=0;
+				menuIndex=0;
+				optionIndex=0;
 				break;	
 			case gBacktoIntro_4:	
 					 // Entries are 0 resume, 1 options, 2 instructions, 3 main menu.
-					 switch(setInt)
+					 switch(menuIndex)
 					 {
 						 case 0:
-							 this.fama.gameCanvas.isPass=false;
+							 this.fama.gameCanvas.isPaused=false;
 							 introState=gBackMenuItem0_30;
 							 isShowSub=false;
 							 break;
@@ -2273,7 +2268,7 @@ public class Intro extends Canvas{
 							 introState=isSet;
 							 break;
 						 case 2:
-							fama.myThread=new MyThread(fama,gMenuItem1_11);
+							fama.myThread=new MyThread(fama,gMenuItem1_12);
 							fama.myThread.start();
 							fama.animator.gameState=2;
 							System.out.println("obg");
@@ -2397,14 +2392,14 @@ public class Intro extends Canvas{
 			
 				case isSet:
 					// Entry 0 is Language and entry 1 is Sound Settings.
-					if(setInt1==0)
+					if(optionIndex==0)
 					{
 						rebuildGraphics(gMenuItem4_14);
 					}
 					else
 					{
 						rebuildGraphics(isControlSound);
-						setInt1=0;
+						optionIndex=0;
 					}
 				break;	
 			case 100:
@@ -2427,7 +2422,7 @@ public class Intro extends Canvas{
 		// From the main menu with the first entry highlighted, any rebuild lands on state 100
 		// instead of drawState. The drawState 1000 check below still overrides this and forces
 		// gMenu_3.
-		if((setInt==0)&&(introState==gMenu_3))
+		if((menuIndex==0)&&(introState==gMenu_3))
 		{
 			introState=100;
 		}
@@ -2454,24 +2449,24 @@ public class Intro extends Canvas{
 				fuguLoadHeight=0;
 				fuguLoadX=0;
 				fuguLoadY=0;
-				setInt=0;
-				setInt1=0;
+				menuIndex=0;
+				optionIndex=0;
 				count=0;
 			break;
-			case gLoading_1:
+			case gLoading_19:
 				fuguLoadWidth=0;
 				fuguLoadHeight=0;
 				fuguLoadX=0;
 				fuguLoadY=0; 
-				setInt=0;
-				setInt1=0;
+				menuIndex=0;
+				optionIndex=0;
 				count1=0;
 			break;
 			case gGoalScore_20:
 				rectX=0;
 				rectY=0;
-				spring=0;
-				rectSpr=0;
+				rowHeight=0;
+				rowTextOffset=0;
 				rectWidth=0;
 				titleStr=null;
 				titleY=0;
@@ -2486,9 +2481,9 @@ public class Intro extends Canvas{
 				bntRIGHTX=0;
 				break;
 			case gMenuItem5_15:
-				testX=0;
-				testY=0;
-				testSpacing=0;
+				textX=0;
+				textY=0;
+				textSpacing=0;
 				titleStr=null;
 				titleY=0;
 				bntRIGHTstr=null;
@@ -2496,9 +2491,9 @@ public class Intro extends Canvas{
 				texts=null;
 				break;
 			case gMenuItem4_14:
-				testX=0;
-				testY=0;
-				testSpacing=0;
+				textX=0;
+				textY=0;
+				textSpacing=0;
 				bntRIGHTstr=null;
 				bntLEFTstr=null;
 				bntRIGHTX=0;
@@ -2508,8 +2503,8 @@ public class Intro extends Canvas{
 			case gMenuItem3_13:
 				rectX=0;
 				rectY=0;
-				spring=0;
-				rectSpr=0;
+				rowHeight=0;
+				rowTextOffset=0;
 				rectWidth=0;
 				titleStr=null;
 				titleY=0;
@@ -2525,9 +2520,9 @@ public class Intro extends Canvas{
 				bntLEFTX=0;
 				break;
 			case gSubmitScore_40:
-				testX=0;
-				testY=0;
-				testSpacing=0;
+				textX=0;
+				textY=0;
+				textSpacing=0;
 				bntRIGHTstr=null;
 				bntLEFTstr=null;
 				bntRIGHTX=0;
@@ -2537,15 +2532,15 @@ public class Intro extends Canvas{
 			case gMenu_3:
 			case gBacktoIntro_4:	
 			case 100:
-				testX=0;
-				testY=0;
-				testSpacing=0;
+				textX=0;
+				textY=0;
+				textSpacing=0;
 				texts=null;
 				break;
-			case gMenuItem1_11:
-				testX=0;
-				testY=0;
-				testSpacing=0;
+			case gMenuItem1_12:
+				textX=0;
+				textY=0;
+				textSpacing=0;
 				titleStr=null;
 				titleY=0;
 				bntRIGHTstr=null;
@@ -2556,7 +2551,7 @@ public class Intro extends Canvas{
 	}
 	
 	/**
-	 * Sets the layout of the screen just entered. gMenuItem1_11 and gMenuItem2_12 act at once
+	 * Sets the layout of the screen just entered. gMenuItem1_12 and gMenuItem2_17 act at once
 	 * instead: the first starts the instructions thread, and the second flips sound and goes
 	 * straight back to the menu.
 	 */
@@ -2565,7 +2560,7 @@ public class Intro extends Canvas{
 		switch(introState)
 		{
 			case gLoading_0:
-			case gLoading_1:
+			case gLoading_19:
 				fuguLoadWidth=100;
 				fuguLoadHeight=8;
 				// Centres the 100 px bar on the 240 px screen: (240-100)/2 = 70.
@@ -2576,8 +2571,8 @@ public class Intro extends Canvas{
 				{
 					rectX=24;
 					rectY=120;
-					spring=20;
-					rectSpr=5;
+					rowHeight=20;
+					rowTextOffset=5;
 					rectWidth=192;
 					titleStr="Global Scorecard";
 					titleY=100;
@@ -2585,17 +2580,17 @@ public class Intro extends Canvas{
 				    bntRIGHTX=12;
 				}
 			break;
-			case gMenuItem1_11:
+			case gMenuItem1_12:
 				{
 					System.out.println("ins");
-					fama.myThread=new MyThread(fama,gMenuItem1_11);
+					fama.myThread=new MyThread(fama,gMenuItem1_12);
 					fama.myThread.start();
 					fama.animator.gameState=2;
 					System.out.println("obg");
 					fama.display.setCurrent(fama.waitForm);
 				}	 
 			 break;
-			case gMenuItem2_12:
+			case gMenuItem2_17:
 				 if(MyDispose.isSound)
 				{
 					MyDispose.isSound=false;
@@ -2610,8 +2605,8 @@ public class Intro extends Canvas{
 				{
 					rectX=24;
 					rectY=120;
-					spring=20;
-					rectSpr=5;
+					rowHeight=20;
+					rowTextOffset=5;
 					rectWidth=192;
 					titleStr="Top 5";
 					titleY=100;
@@ -2646,21 +2641,21 @@ public class Intro extends Canvas{
 				bntRIGHTX=220;
 				break;
 			case gBacktoIntro_4:
-				testX=11;
-				testY=110;
-				testSpacing=22;
+				textX=11;
+				textY=110;
+				textSpacing=22;
 				break;
 			case gMenuItem5_15:
-				testX=40;
-				testY=130;
-				testSpacing=15;
+				textX=40;
+				textY=130;
+				textSpacing=15;
 				titleY=100;
 			    bntRIGHTX=12;
 				break;
 			case gMenuItem4_14:
-				testX=30;
-				testY=130;
-				testSpacing=20;
+				textX=30;
+				textY=130;
+				textSpacing=20;
 				titleY=100;
 			    bntRIGHTX=12;
 			    bntLEFTX=218;
@@ -2681,10 +2676,10 @@ public class Intro extends Canvas{
 		switch(introState)
 		{
 			case isControlSound:
-									// setInt1 is zeroed on entry from isSet, and keyUp and keyDown
+									// optionIndex is zeroed on entry from isSet, and keyUp and keyDown
 									// leave it alone in this state. The volume changes only while
 									// sound is on.
-									if(setInt1==0)
+									if(optionIndex==0)
 									{
 										if(MyDispose.isSound)
 										{
@@ -2702,7 +2697,7 @@ public class Intro extends Canvas{
 		switch(introState)
 		{
 			case isControlSound:
-									if(setInt1==0)
+									if(optionIndex==0)
 									{
 										if(MyDispose.isSound)
 										{
@@ -2799,7 +2794,7 @@ public class Intro extends Canvas{
 		}
 	}
 	
-	void keySoft2_Well()
+	void keySoft2_Pound()
 	{
 		switch(introState)
 		{
@@ -2848,7 +2843,7 @@ public class Intro extends Canvas{
 					{
 						fama.myThread=new MyThread(fama,gRestGame);
 					}
-					this.fama.gameCanvas.isPass=false;
+					this.fama.gameCanvas.isPaused=false;
 					fama.myThread.start();
 					fama.animator.gameState=2;
 					fama.display.setCurrent(fama.waitForm);

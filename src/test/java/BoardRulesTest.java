@@ -34,7 +34,7 @@ public class BoardRulesTest {
 		fama.gameDate.tempGameScore = 0;
 		fama.myMap.getMap("/map.mo");
 		game = fama.gameCanvas;
-		game.isPass = false;
+		game.isPaused = false;
 		game.gameStart();
 		man = game.man;
 		map = fama.myMap.map;

@@ -25,7 +25,7 @@ public class InGameMenuTest {
 		assertEquals(man, fama.gameCanvas.man);
 		assertEquals(10, man.manCoo);
 		assertEquals(25, fama.gameDate.tempGameScore);
-		assertFalse(fama.gameCanvas.isPass);
+		assertFalse(fama.gameCanvas.isPaused);
 
 		Phone.press(Phone.STAR);
 		Phone.awaitMenu(fama, Intro.gBacktoIntro_4);

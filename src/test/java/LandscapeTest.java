@@ -24,7 +24,7 @@ public class LandscapeTest {
 		fama.animator.gameState = 2;
 		fama.display.setCurrent(fama.waitForm);
 		Phone.awaitScreen(fama, fama.gameCanvas);
-		Phone.await("the game to pause", () -> fama.gameCanvas.isPass);
+		Phone.await("the game to pause", () -> fama.gameCanvas.isPaused);
 		Phone.hold(Phone.DOWN);
 		Phone.sleep(700);
 		assertEquals(9, fama.gameCanvas.man.manCoo);

@@ -12,11 +12,11 @@ public class MainMenuTest {
 		Fama fama = Phone.toMenu();
 		assertEquals(Arrays.asList("New Game", "Instructions", "Top Score", "Options", "About", "Exit"),
 				Arrays.asList(fama.intro.texts));
-		assertEquals(0, fama.intro.setInt);
+		assertEquals(0, fama.intro.menuIndex);
 		Phone.press(Phone.UP);
-		assertEquals(5, fama.intro.setInt);
+		assertEquals(5, fama.intro.menuIndex);
 		Phone.press(Phone.DOWN);
-		assertEquals(0, fama.intro.setInt);
+		assertEquals(0, fama.intro.menuIndex);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.DOWN);

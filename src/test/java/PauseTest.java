@@ -13,15 +13,15 @@ public class PauseTest {
 		Fama fama = Phone.toMenu();
 		Phone.toGame(fama);
 		Phone.press(Phone.POUND);
-		assertTrue(fama.gameCanvas.isPass);
+		assertTrue(fama.gameCanvas.isPaused);
 		Phone.hold(Phone.DOWN);
 		Phone.sleep(700);
 		assertEquals(9, fama.gameCanvas.man.manCoo);
 		Phone.press(Phone.POUND);
-		assertFalse(fama.gameCanvas.isPass);
+		assertFalse(fama.gameCanvas.isPaused);
 
 		MIDletBridge.getMIDletAccess().pauseApp();
-		assertTrue(fama.gameCanvas.isPass);
+		assertTrue(fama.gameCanvas.isPaused);
 		assertEquals(1, Fama.pause);
 	}
 }

@@ -72,7 +72,7 @@ class Phone {
 		if (index < 0) {
 			fail("no row " + row + " in " + Arrays.toString(fama.intro.texts));
 		}
-		while (fama.intro.setInt != index) {
+		while (fama.intro.menuIndex != index) {
 			press(DOWN);
 		}
 		press(FIRE);

@@ -31,7 +31,7 @@ public class StartUpTest {
 	@Test
 	public void firstRunAsksTheLanguageAndALaterRunSkipsIt() {
 		Fama fama = Phone.start("--rms", "file");
-		assertEquals(Arrays.asList(Intro.gLoading_0, Intro.gLoading_1, Intro.selectLanguage),
+		assertEquals(Arrays.asList(Intro.gLoading_0, Intro.gLoading_19, Intro.selectLanguage),
 				statesUntil(Intro.selectLanguage));
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.FIRE);
@@ -50,7 +50,7 @@ public class StartUpTest {
 
 		Fama later = Phone.start("--rms", "file");
 		List<Integer> states = statesUntil(Intro.gSound_1);
-		assertEquals(Arrays.asList(Intro.gLoading_0, Intro.gLoading_1, Intro.gSound_1), states);
+		assertEquals(Arrays.asList(Intro.gLoading_0, Intro.gLoading_19, Intro.gSound_1), states);
 		assertTrue(later.intro.isFrench);
 		assertFalse(later.intro.isEnglish);
 	}
