@@ -491,7 +491,7 @@ public class Game extends Canvas  {
                 }
             }
 
-            g.setColor(0);
+            g.setColor(MyDispose.colBlack);
             g.fillRect(0, 300, 240, 20);
 
             // The soft-key labels are chosen on each paint. dx1 is wider than dx for longer resume
@@ -535,7 +535,7 @@ public class Game extends Canvas  {
                     fama.fontWhite.drawString(g, bntRIGHTstr1, 240 - dx1, 300, Graphics.TOP | Graphics.LEFT);
                 fama.fontWhite.drawString(g, bntLEFTstr, 2, 300, Graphics.TOP | Graphics.LEFT);
                 if(isPaused){
-                    g.setColor(0);
+                    g.setColor(MyDispose.colBlack);
                     g.fillRect(5, 152, 230, 20);
                     fama.fontWhite.drawString(g, showPause, 120, 160, Graphics.VCENTER | Graphics.HCENTER);
                 }
@@ -549,7 +549,7 @@ public class Game extends Canvas  {
             }
         }else {
             hideNotify();
-            g.setColor(0);
+            g.setColor(MyDispose.colBlack);
             g.fillRect(0,0,getWidth(),getHeight());
             g.drawImage( fama.intro.warning,getWidth()/2,getHeight()/2,Graphics.VCENTER | Graphics.HCENTER);
         }
@@ -730,8 +730,8 @@ public class Game extends Canvas  {
                     fama.intro.isShowSub=true;
                     // isContinue is true when leaving through the menu and false after game over.
                     isContinue = true;
-                    Intro.introState = 4;
-                    fama.myThread = new MyThread(fama, 4);
+                    Intro.introState = Intro.gBacktoIntro_4;
+                    fama.myThread = new MyThread(fama, Intro.gBacktoIntro_4);
                     fama.myThread.start();
                     fama.animator.gameState = 2;
                     fama.display.setCurrent(fama.waitForm);
@@ -831,8 +831,8 @@ public class Game extends Canvas  {
                         count += 1;
                         if (count >= 20) {
                             isContinue = false;
-                            Intro.introState = 41;
-                            fama.myThread = new MyThread(fama, 4);
+                            Intro.introState = Intro.gGameOver_41;
+                            fama.myThread = new MyThread(fama, Intro.gBacktoIntro_4);
                             fama.myThread.start();
                             fama.animator.gameState = 2;
                             fama.display.setCurrent(fama.waitForm);
@@ -859,8 +859,8 @@ public class Game extends Canvas  {
                             count += 1;
                             if (count >= 20) {
                                 fama.gameDate.level += 1;
-                                Intro.introState = 41;
-                                fama.myThread = new MyThread(fama, 4);
+                                Intro.introState = Intro.gGameOver_41;
+                                fama.myThread = new MyThread(fama, Intro.gBacktoIntro_4);
                                 fama.myThread.start();
                                 fama.animator.gameState = 2;
                                 fama.display.setCurrent(fama.waitForm);

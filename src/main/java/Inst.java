@@ -91,14 +91,14 @@ public class Inst extends Canvas {
 		// repaint resumes it again.
 		if (getWidth() > getHeight()) {
 			hideNotify();
-			g.setColor(0);
+			g.setColor(MyDispose.colBlack);
 			g.fillRect(0, 0, getWidth(), getHeight());
 			g.drawImage(game.intro.warning, getWidth() / 2, getHeight() / 2,
 					Graphics.HCENTER | Graphics.VCENTER);
 		} else {
 			showNotify();
 			game.intro.soundonORoff(MyDispose.isSound);
-			g.setColor(0, 0, 0);
+			g.setColor(MyDispose.colBlack);
 			g.fillRect(0, 0, 240, 320);
 			if (game.intro.isEnglish) {
 				game.fontWhite.drawString(g, "Menu(*)", 2, 320 - 20,
@@ -414,8 +414,8 @@ public class Inst extends Canvas {
 				game.display.setCurrent(game.waitForm);
 			} else {
 				game.gameCanvas.isContinue = true;
-				Intro.introState = 4;
-				game.myThread = new MyThread(game, 4);
+				Intro.introState = Intro.gBacktoIntro_4;
+				game.myThread = new MyThread(game, Intro.gBacktoIntro_4);
 				game.myThread.start();
 				game.animator.gameState = 2;
 				game.display.setCurrent(game.waitForm);

@@ -204,7 +204,7 @@ public class Intro extends Canvas{
 		if(this.getWidth()>this.getHeight())
 		{
 			this.hideNotify();
-			g.setColor(0);
+			g.setColor(MyDispose.colBlack);
 			g.fillRect(0, 0, this.getWidth(), this.getHeight());
 			g.drawImage(warning, this.getWidth()/2, this.getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
 		}
@@ -236,12 +236,12 @@ public class Intro extends Canvas{
 						// loaded for gLoading_0 stays in place for gLoading_19.
 						introState=gLoading_19;
 					}
-					g.setColor(0xffffff);
+					g.setColor(MyDispose.colWhite);
 					g.fillRect(0,0, 240, 320);
 					MyDispose.MyDrawImage(g, loading, 240/2, 320/2, Graphics.HCENTER|Graphics.VCENTER);
-					g.setColor(0x000000);
+					g.setColor(MyDispose.colBlack);
 					g.drawRect(fuguLoadX, fuguLoadY, fuguLoadWidth, fuguLoadHeight);
-					g.setColor(0xff0000);
+					g.setColor(MyDispose.colRed);
 					// The fill starts 1 px inside the outline and is 1 px narrower than count, so
 					// it sits inside the drawn rectangle.
 					g.fillRect(fuguLoadX+1, fuguLoadY+1, count-1,fuguLoadHeight-1);
@@ -302,10 +302,10 @@ public class Intro extends Canvas{
 						bntRIGHTstr="(#)No";
 						dx=37;
 					}
-					g.setColor(0xffffff);
+					g.setColor(MyDispose.colWhite);
 					g.fillRect(0,0, 240, 320);
 					MyDispose.MyDrawImage(g, soundImg, 240/2, 320/2, Graphics.HCENTER|Graphics.VCENTER);
-					g.setColor(0x000000);
+					g.setColor(MyDispose.colBlack);
 					g.fillRect(0, 300, 240, 20);
 					fama.fontWhite.drawString(g, bntRIGHTstr, 240-dx, 300, g.TOP|g.LEFT);	
 					fama.fontWhite.drawString(g, bntLEFTstr, 2, 300, g.TOP|g.LEFT);		
@@ -875,12 +875,12 @@ public class Intro extends Canvas{
 							break;
 						}
 					}
-					g.setColor(0xffffff);
+					g.setColor(MyDispose.colWhite);
 					g.fillRect(0,0, 240, 320);
 					MyDispose.MyDrawImage(g, startLogo, 240/2, 320/2, Graphics.HCENTER|Graphics.VCENTER);
-					g.setColor(0x000000);
+					g.setColor(MyDispose.colBlack);
 					g.drawRect(fuguLoadX, fuguLoadY, fuguLoadWidth, fuguLoadHeight);
-					g.setColor(0xff0000);
+					g.setColor(MyDispose.colRed);
 					g.fillRect(fuguLoadX+1, fuguLoadY+1, count1-1,fuguLoadHeight-1);
 					break;
 					
@@ -1117,7 +1117,7 @@ public class Intro extends Canvas{
 					{
 						if(t==languageNumber)
 						{
-							g.setColor(0xff0000);
+							g.setColor(MyDispose.colRed);
 							// Row t has a box from y 125+25t to 144+25t and x 55 to 171. For
 							// example, t = 2 gives a box starting at 175 with its text centred at
 							// 183.
@@ -1262,7 +1262,7 @@ public class Intro extends Canvas{
 						}
 						if(t==languageNumber)
 						{
-							g.setColor(0xff0000);
+							g.setColor(MyDispose.colRed);
 							g.fillRect(55,160+t*25-35, 116, 19);
 							fama.fontWhite.drawString(g, language[t],110-dx , 160+t*25-27, Graphics.HCENTER|Graphics.VCENTER);	
 						}
@@ -1378,7 +1378,7 @@ public class Intro extends Canvas{
 					break;
 				
 				case gMenuItem5_16:
-					g.setColor(0xffffff);
+					g.setColor(MyDispose.colWhite);
 					g.fillRect(0,0, 240, 320);
 					if(isEnglish)
 					{
@@ -1413,7 +1413,7 @@ public class Intro extends Canvas{
 					break;
 					
 				case isNewGame:
-					g.setColor(0xffffff);
+					g.setColor(MyDispose.colWhite);
 					g.fillRect(0,0, 240, 320);
 					if(isEnglish)
 					{
@@ -1665,7 +1665,7 @@ public class Intro extends Canvas{
 						texts=new String[]{"Audio [sì]","Audio [no]"};
 					}
 					soundonORoff(MyDispose.isSound);
-					g.setColor(0xff0000);
+					g.setColor(MyDispose.colRed);
 					// The single entry is always highlighted.
 					g.fillRect(textX, textY, 138, 19);
 					fama.fontWhite.drawString(g, bntRIGHTstr, 12, 300,g.TOP|g.LEFT);
@@ -1763,7 +1763,7 @@ public class Intro extends Canvas{
 	 */
 	void restIntro()
 	{
-		introState=0;
+		introState=gLoading_0;
 		count=0;
 		count1=0;
 		menuIndex=0;
@@ -1840,7 +1840,7 @@ public class Intro extends Canvas{
 		{
 			if(i==selected)
 			{
-				g.setColor(0xff0000);
+				g.setColor(MyDispose.colRed);
 				g.fillRect(x, y+i*Spacing, 138, 19);
 				fama.fontWhite.drawString(g, texts[i], x+2, y+i*Spacing, drawMode);	
 			}

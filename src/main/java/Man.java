@@ -257,7 +257,7 @@ public class Man {
 						fama.gameCanvas.gameScoreSet(25)	;
 						fama.myMap.map[manCoo]=2;
 						Game.glassNum++;
-						if (Game.glassNum==28) {
+						if (Game.glassNum==Game.maxGlassNum) {
 							fama.gameCanvas.gameScoreSet(1000)	;
 							fama.gameCanvas.gameWinSet();
 						}
@@ -267,7 +267,7 @@ public class Man {
 						fama.myMap.map[manCoo]=2;
 						Game.glassNum++;
 						Game.rainNum--;
-						if (Game.glassNum==28) {
+						if (Game.glassNum==Game.maxGlassNum) {
 							fama.gameCanvas.gameScoreSet(1000)	;
 							fama.gameCanvas.gameWinSet();
 						}
@@ -313,7 +313,7 @@ public class Man {
 						fama.gameCanvas.gameScoreSet(25);
 						fama.myMap.map[manCoo]=2;
 						Game.glassNum++;
-						if (Game.glassNum==28) {
+						if (Game.glassNum==Game.maxGlassNum) {
 							fama.gameCanvas.gameScoreSet(1000);
 							fama.gameCanvas.gameWinSet();
 						}
@@ -323,7 +323,7 @@ public class Man {
 						fama.myMap.map[manCoo]=2;
 						Game.glassNum++;
 						Game.rainNum--;
-						if (Game.glassNum==28) {
+						if (Game.glassNum==Game.maxGlassNum) {
 							fama.gameCanvas.gameScoreSet(1000);
 							fama.gameCanvas.gameWinSet();
 						}
@@ -375,7 +375,7 @@ public class Man {
 						fama.gameCanvas.gameScoreSet(25);
 						fama.myMap.map[manCoo]=2;
 						Game.glassNum++;
-						if (Game.glassNum==28) {
+						if (Game.glassNum==Game.maxGlassNum) {
 							fama.gameCanvas.gameScoreSet(1000);
 							fama.gameCanvas.gameWinSet();
 						}
@@ -385,7 +385,7 @@ public class Man {
 						fama.myMap.map[manCoo]=2;
 						Game.glassNum++;
 						Game.rainNum--;
-						if (Game.glassNum==28) {
+						if (Game.glassNum==Game.maxGlassNum) {
 							fama.gameCanvas.gameScoreSet(1000);
 							fama.gameCanvas.gameWinSet();
 						}
@@ -437,7 +437,7 @@ public class Man {
 						fama.gameCanvas.gameScoreSet(25);
 						fama.myMap.map[manCoo]=2;
 						Game.glassNum++;
-						if (Game.glassNum==28) {
+						if (Game.glassNum==Game.maxGlassNum) {
 							fama.gameCanvas.gameScoreSet(1000);
 							fama.gameCanvas.gameWinSet();
 						}
@@ -447,7 +447,7 @@ public class Man {
 						fama.myMap.map[manCoo]=2;
 						Game.glassNum++;
 						Game.rainNum--;
-						if (Game.glassNum==28) {
+						if (Game.glassNum==Game.maxGlassNum) {
 							fama.gameCanvas.gameScoreSet(1000);
 							fama.gameCanvas.gameWinSet();
 						}
@@ -552,7 +552,7 @@ public class Man {
 						fama.gameCanvas.gameScoreSet(25);
 						fama.myMap.map[manCoo]=2;
 						Game.glassNum++;
-						if (Game.glassNum==28) {
+						if (Game.glassNum==Game.maxGlassNum) {
 							fama.gameCanvas.gameScoreSet(1000);
 							fama.gameCanvas.gameWinSet();
 						}
@@ -562,7 +562,7 @@ public class Man {
 						fama.myMap.map[manCoo]=2;
 						Game.glassNum++;
 						Game.rainNum--;
-						if (Game.glassNum==28) {
+						if (Game.glassNum==Game.maxGlassNum) {
 							fama.gameCanvas.gameScoreSet(1000);
 							fama.gameCanvas.gameWinSet();
 						}
@@ -600,7 +600,7 @@ public class Man {
 							fama.gameCanvas.gameScoreSet(25);
 							fama.myMap.map[manCoo]=2;
 							Game.glassNum++;
-							if (Game.glassNum==28) {
+							if (Game.glassNum==Game.maxGlassNum) {
 								fama.gameCanvas.gameScoreSet(1000);
 								fama.gameCanvas.gameWinSet();
 							}
@@ -610,7 +610,7 @@ public class Man {
 							fama.myMap.map[manCoo]=2;
 							Game.glassNum++;
 							Game.rainNum--;
-							if (Game.glassNum==28) {
+							if (Game.glassNum==Game.maxGlassNum) {
 								fama.gameCanvas.gameScoreSet(1000);
 								fama.gameCanvas.gameWinSet();
 							}

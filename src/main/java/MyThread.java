@@ -20,7 +20,7 @@ public class MyThread extends Thread {
 	 */
 	public void run() {
 		switch (type) {
-		case -100: {
+		case Intro.gRestGame: {
 			count = 48;
 			fama.intro.unInstallImage_Menu();
 
@@ -37,7 +37,7 @@ public class MyThread extends Thread {
 			over = true;
 		}
 			break;
-		case 4: {
+		case Intro.gBacktoIntro_4: {
 			System.out.println("gBacktoIntro_4");
 			count = 60;
 			fama.gameCanvas.unInstallImage();
@@ -51,7 +51,7 @@ public class MyThread extends Thread {
 			System.out.println("over");
 		}
 			break;
-		case 12: {
+		case Intro.gMenuItem1_12: {
 			count = 48;
 			fama.intro.unInstallImage_Menu();
 
@@ -70,7 +70,7 @@ public class MyThread extends Thread {
 			over = true;
 		}
 			break;
-		case 22: {
+		case Intro.gGotoGame_22: {
 			count = 48;
 			fama.intro.unInstallImage_Menu();
 
@@ -91,7 +91,7 @@ public class MyThread extends Thread {
 			over = true;
 		}
 			break;
-		case 23: {
+		case Intro.gBacktoGame_23: {
 			count = 60;
 			fama.intro.unInstallImage_Menu();
 

@@ -60,23 +60,23 @@ public class WaitForm extends Canvas {
 				count += 25;
 			} else {
 				switch (fama.myThread.type) {
-				case 4:		// back to intro
-				case 20:
+				case Intro.gBacktoIntro_4:		// back to intro
+				case Intro.gGoalScore_20:
 					setBg(0);
 					count = 0 ;
 					fama.animator.gameState = 0;
 					fama.display.setCurrent(fama.intro);
 					fama.myThread = null;
 					break;
-				case -100: // new game
-				case 22:// restart
+				case Intro.gRestGame: // new game
+				case Intro.gGotoGame_22:// restart
 					setBg(1);
 					count = 0;
 					fama.myThread = null;
 					fama.animator.gameState = 1;
 					fama.display.setCurrent(fama.gameCanvas);
 					break;
-				case 23:// Continue
+				case Intro.gBacktoGame_23:// Continue
 					setBg(1);
 					count = 0;
 					fama.myThread = null;
@@ -90,7 +90,7 @@ public class WaitForm extends Canvas {
 					fama.animator.gameState = 0;
 					fama.display.setCurrent(fama.intro);
 					break;
-				case 12:// instructions
+				case Intro.gMenuItem1_12:// instructions
 					setBg(1);
 					count = 0;
 					fama.myThread = null;
