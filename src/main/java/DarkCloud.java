@@ -80,17 +80,17 @@ public class DarkCloud {
 			if(!app.gameCanvas.man.superMan){
 				switch(app.gameCanvas.man.manType)
 				{
-				case 0:
-				case 1:
-				case 4:
-				case 5:
+				case MyDispose.upStand:
+				case MyDispose.downStand:
+				case MyDispose.upJump:
+				case MyDispose.downJump:
 					app.gameCanvas.overMoveType=1;
 					app.gameCanvas.man.manType=15;
 					break;
-				case 2:
-				case 3:
-				case 6:
-				case 7:
+				case MyDispose.leftStand:
+				case MyDispose.rightStand:
+				case MyDispose.leftJump:
+				case MyDispose.rightJump:
 					app.gameCanvas.overMoveType=1;
 					app.gameCanvas.man.manType=14;
 					break;

@@ -321,10 +321,10 @@ public class Game extends Canvas  {
         lifeCount=0;
         
         if (fama.gameDate.life > 0) {
-            if (man.manType==8) {
-                man.manType = 13;
+            if (man.manType==MyDispose.leftOver) {
+                man.manType = MyDispose.leftOver2;
             }else{
-                man.manType = 12;
+                man.manType = MyDispose.rightOver2;
             }
         } else {
             gameOver = true;
@@ -598,8 +598,8 @@ public class Game extends Canvas  {
         // frog is never counted twice.
         if (!overMove && !man.newMan && frog[i].inMap && frog[i].FrogType >= 0) {
             switch (man.manType) {
-                case 0:
-                case 1:
+                case MyDispose.upStand:
+                case MyDispose.downStand:
                     if (frog[i].FrogCoo == man.manCoo) {
                         if (man.superMan) {
                             fama.gameCanvas.gameScoreSet(100);
@@ -610,7 +610,7 @@ public class Game extends Canvas  {
                             // Hits from manType 0, 1, 4 and 5 set manType 9, while 2, 3, 6 and 7
                             // set manType 8. gameOverSet later maps 8 to 13 and everything else to
                             // 12.
-                            man.manType = 9;
+                            man.manType = MyDispose.rightOver;
                             man.manFrame = 8;
                             man.count = 0;
                             frog[i].FrogType = -12;
@@ -620,14 +620,14 @@ public class Game extends Canvas  {
                         frog[i].count = 0;
                     }
                     break;
-                case 2:
-                case 3:
+                case MyDispose.leftStand:
+                case MyDispose.rightStand:
                     if (frog[i].FrogCoo == man.manCoo) {
                         if (man.superMan) {
                             fama.gameCanvas.gameScoreSet(100);
                             frog[i].FrogType = -13-Math.abs(random.nextInt()%4);
                         } else {
-                            man.manType = 8;
+                            man.manType = MyDispose.leftOver;
                             man.manFrame = 8;
                             man.count = 0;
                             frog[i].FrogType = -12;
@@ -637,7 +637,7 @@ public class Game extends Canvas  {
                         frog[i].count = 0;
                     }
                     break;
-                case 4:
+                case MyDispose.upJump:
                     // Facing left or right, a hit needs the frog in the neighbouring cell (manCoo
                     // - 1 here, + 1 for case 5) and in the opposite FrogType: 5 against 4, 4
                     // against 5.
@@ -646,7 +646,7 @@ public class Game extends Canvas  {
                             fama.gameCanvas.gameScoreSet(100);
                             frog[i].FrogType = -13-Math.abs(random.nextInt()%4);
                         } else {
-                            man.manType = 9;
+                            man.manType = MyDispose.rightOver;
                             man.manFrame = 8;
                             man.count = 0;
                             frog[i].FrogType = -12;
@@ -656,13 +656,13 @@ public class Game extends Canvas  {
                         frog[i].count = 0;
                     }
                     break;
-                case 5:
+                case MyDispose.downJump:
                     if (frog[i].FrogCoo == man.manCoo + 1&&frog[i].FrogType == 4) {
                         if (man.superMan) {
                             fama.gameCanvas.gameScoreSet(100);
                             frog[i].FrogType= -13-Math.abs(random.nextInt()%4);
                         } else {
-                            man.manType = 9;
+                            man.manType = MyDispose.rightOver;
                             man.manFrame = 8;
                             man.count = 0;
                             frog[i].FrogType = -12;
@@ -672,7 +672,7 @@ public class Game extends Canvas  {
                         frog[i].count = 0;
                     }
                     break;
-                case 6:
+                case MyDispose.leftJump:
                     // Vertical cases step one row in the linear cell index by adding or
                     // subtracting mapW. FrogType 7 pairs with manType 6 and FrogType 6 with
                     // manType 7.
@@ -681,7 +681,7 @@ public class Game extends Canvas  {
                             fama.gameCanvas.gameScoreSet(100);
                             frog[i].FrogType = -13-Math.abs(random.nextInt()%4);
                         } else {
-                            man.manType = 8;
+                            man.manType = MyDispose.leftOver;
                             man.manFrame = 8;
                             man.count = 0;
                             frog[i].FrogType = -12;
@@ -691,13 +691,13 @@ public class Game extends Canvas  {
                         frog[i].count = 0;
                     }
                     break;
-                case 7:
+                case MyDispose.rightJump:
                     if (frog[i].FrogCoo == man.manCoo - fama.myMap.mapW&&frog[i].FrogType == 6) {
                         if (man.superMan) {
                             fama.gameCanvas.gameScoreSet(100);
                             frog[i].FrogType = -13-Math.abs(random.nextInt()%4);
                         } else {
-                            man.manType = 8;
+                            man.manType = MyDispose.leftOver;
                             man.manFrame = 8;
                             man.count = 0;
                             frog[i].FrogType = -12;

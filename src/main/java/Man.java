@@ -26,7 +26,7 @@ public class Man {
 		superMan=false;
 		manFrame=0;
 		manCoo=9;newCount=0;
-		manType=2;
+		manType=MyDispose.leftStand;
 		count=0;
 		fama.myMap.map[manCoo]=2;
 		Game.glassNum=1;
@@ -37,7 +37,7 @@ public class Man {
 
 	void paintMan(Graphics g,int bgX,int bgY) {//在画布中人物图片的绘制 
 		switch (manType) { 
-			case 0:
+			case MyDispose.upStand:
 				spMan.setTransform(Sprite.TRANS_NONE);
 				spMan.setFrame(manFrame);
 				switch (manFrame) {
@@ -47,17 +47,17 @@ public class Man {
 						break;
 				}
 				break;
-			case 1:
+			case MyDispose.downStand:
 				spMan.setTransform(Sprite.TRANS_MIRROR);
 				spMan.setFrame(manFrame);
 				spMan.setPosition(manX+bgX-5,manY+bgY-33+6);
 				break;
-			case 2:
+			case MyDispose.leftStand:
 				spMan.setTransform(Sprite.TRANS_NONE);
 				spMan.setFrame(manFrame);
 				spMan.setPosition(manX+bgX-5,manY+bgY-33+6);
 				break;
-			case 3:
+			case MyDispose.rightStand:
 				spMan.setTransform(Sprite.TRANS_MIRROR);
 				spMan.setFrame(manFrame);
 				switch (manFrame) {
@@ -67,33 +67,33 @@ public class Man {
 						break;
 				}
 				break;
-			case 4:
-			case 6:
+			case MyDispose.upJump:
+			case MyDispose.leftJump:
 				spMan.setTransform(Sprite.TRANS_NONE);
 				spMan.setFrame(manFrame);
 				spMan.setPosition(manX+bgX-8,manY+bgY-33+6);
 				break;
-			case 5:
+			case MyDispose.downJump:
 				spMan.setTransform(Sprite.TRANS_MIRROR);
 				spMan.setFrame(manFrame);
 				spMan.setPosition(manX+bgX-3,manY+bgY-33+6);
 				break;
-			case 7:
+			case MyDispose.rightJump:
 				spMan.setTransform(Sprite.TRANS_MIRROR);
 				spMan.setFrame(manFrame);
 				spMan.setPosition(manX+bgX-5,manY+bgY-33+6);
 				break;
-			case 8:
+			case MyDispose.leftOver:
 				spMan.setTransform(Sprite.TRANS_NONE);
 				spMan.setFrame(manFrame);
 				spMan.setPosition(manX+bgX-5,manY+bgY-33+6);
 				break;
-			case 9:
+			case MyDispose.rightOver:
 				spMan.setTransform(Sprite.TRANS_MIRROR);
 				spMan.setFrame(manFrame);
 				spMan.setPosition(manX+bgX-5,manY+bgY-33+6);
 				break;
-			case 10:
+			case MyDispose.leftFly:
 				spMan.setTransform(Sprite.TRANS_NONE);
 				spMan.setFrame(manFrame);
 				switch (manFrame){
@@ -109,7 +109,7 @@ public class Man {
 				}
 				MyDispose.MyDrawImage(g,fama.gameCanvas.balloon,manX+bgX ,manY+bgY-55,20);
 				break;
-			case 11://在此方块的上下左右气球绘制  
+			case MyDispose.rightFly://在此方块的上下左右气球绘制  
 				spMan.setTransform(Sprite.TRANS_MIRROR);
 				spMan.setFrame(manFrame);
 				spMan.setPosition(manX+bgX-10,manY+bgY-33);
@@ -126,7 +126,7 @@ public class Man {
 						break;
 				}
 				break;
-			case 12:
+			case MyDispose.rightOver2:
 				spMan.setTransform(Sprite.TRANS_MIRROR);
 				spMan.setFrame(manFrame);
 				spMan.setPosition(manX+bgX-5,manY+bgY-33+6);
@@ -136,7 +136,7 @@ public class Man {
 				}
 				else MyDispose.MyDrawImage(g,fama.gameCanvas.star0,manX+bgX-22,manY+bgY-45-(count/3),20);
 				break;
-			case 13:
+			case MyDispose.leftOver2:
 				spMan.setTransform(Sprite.TRANS_NONE);
 				spMan.setFrame(manFrame);
 				spMan.setPosition(manX+bgX-5,manY+bgY-33+6);
@@ -147,7 +147,7 @@ public class Man {
 				else MyDispose.MyDrawImage(g,fama.gameCanvas.star0,manX+bgX-6,manY+bgY-45-(count/3),20);
 				break;
 		}
-		if (manFrame!=10&&manType!=11)
+		if (manFrame!=10&&manType!=MyDispose.rightFly)
 		{}
 		if (manType<14) {
 			if (newMan) {
@@ -164,10 +164,10 @@ public class Man {
 			if (((manCoo-fama.myMap.mapW)<0)||(fama.myMap.map[manCoo-fama.myMap.mapW]==0)) {
 				manFrame=11;
 				count=0;
-				manType=3;
+				manType=MyDispose.rightStand;
 			}
 			else {
-				manType=7;
+				manType=MyDispose.rightJump;
 				manFrame=13;
 				count=0;
 			}
@@ -179,10 +179,10 @@ public class Man {
 			if (((manCoo%(fama.myMap.mapW))==0)||(fama.myMap.map[manCoo-1]==0)) {
 				manFrame=11;
 				count=0;
-				manType=0;
+				manType=MyDispose.upStand;
 			}
 			else {
-				manType=4;
+				manType=MyDispose.upJump;
 				manFrame=13;
 				count=0;
 			}
@@ -195,10 +195,10 @@ public class Man {
 			if (((manCoo+fama.myMap.mapW)>=fama.myMap.map.length)||(fama.myMap.map[manCoo+fama.myMap.mapW]==0)) {
 				manFrame=0;
 				count=0;
-				manType=2;
+				manType=MyDispose.leftStand;
 			}
 			else {
-				manType=6;
+				manType=MyDispose.leftJump;
 				manFrame=2;
 				count=0;
 			}
@@ -210,10 +210,10 @@ public class Man {
 			if (((manCoo%(fama.myMap.mapW)+1)==fama.myMap.mapW)||(fama.myMap.map[manCoo+1]==0)) {
 				manFrame=0;
 				count=0;
-				manType=1;
+				manType=MyDispose.downStand;
 			}
 			else {
-				manType=5;
+				manType=MyDispose.downJump;
 				manFrame=2;
 				count=0;
 			}
@@ -247,7 +247,7 @@ public class Man {
 		}
 		else if (count==8)  {
 			manCoo++;
-			manType=1;
+			manType=MyDispose.downStand;
 			manFrame=0;
 			count=0;
 			if (manFrame==8) {}
@@ -303,7 +303,7 @@ public class Man {
 		}
 		else if (count==8) {
 			manCoo-=fama.myMap.mapW;
-			manType=3;
+			manType=MyDispose.rightStand;
 			manFrame=11;
 			count=0;
 			if (manFrame==8) {}
@@ -331,7 +331,7 @@ public class Man {
 					case 4:
 					case 5:
 						fama.myMap.map[manCoo]=0;
-						manType=10;
+						manType=MyDispose.leftFly;
 						manFrame=5;
 						break;
 				}
@@ -365,7 +365,7 @@ public class Man {
 		}
 		else if (count==8) {
 			manCoo--;
-			manType=0;
+			manType=MyDispose.upStand;
 			manFrame=11;
 			count=0;
 			if (manFrame==8) {}
@@ -393,7 +393,7 @@ public class Man {
 					case 4:
 					case 5:
 						fama.myMap.map[manCoo]=0;
-						manType=11;
+						manType=MyDispose.rightFly;
 						manFrame=5;
 						break;
 				}
@@ -427,7 +427,7 @@ public class Man {
 		}	
 		else if (count==8) {
 			manCoo+=fama.myMap.mapW;
-			manType=2;
+			manType=MyDispose.leftStand;
 			manFrame=0;
 			count=0;
 			if (manFrame==8) {}
@@ -469,29 +469,29 @@ public class Man {
 			}
 		}
 		switch (manType) { 
-			case 0:
-			case 1:
-			case 2:
-			case 3:
+			case MyDispose.upStand:
+			case MyDispose.downStand:
+			case MyDispose.leftStand:
+			case MyDispose.rightStand:
 				if (count==5) manFrame++;
 				else if (count==10) {
 					manFrame--;
 					count=0;
 				}
 				break;
-			case 4:
+			case MyDispose.upJump:
 				upJumpAn();
 				break;
-			case 5:
+			case MyDispose.downJump:
 				downJumpAn();
 				break;
-			case 6:
+			case MyDispose.leftJump:
 				leftJumpAn();
 				break;
-			case 7:
+			case MyDispose.rightJump:
 				rightJumpAn();
 				break;
-			case 8:
+			case MyDispose.leftOver:
 				if (count==5) {
 					if (manFrame<11) {
 						manFrame++;
@@ -507,7 +507,7 @@ public class Man {
 					count=0;
 				}
 				break;
-			case 9:
+			case MyDispose.rightOver:
 				if (count==5) {
 					if (manFrame<11) {
 						manFrame++;
@@ -523,7 +523,7 @@ public class Man {
 					count=0;
 				}
 				break;
-			case 10:
+			case MyDispose.leftFly:
 				if (count==4) manFrame=6;
 				else if (count==8) manFrame=7;
 				else if (count==12) manFrame=6;
@@ -542,7 +542,7 @@ public class Man {
 					manX=fama.myMap.mapX[9];
 					manY=fama.myMap.mapY[9];
 					manCoo=9;
-					manType=2;
+					manType=MyDispose.leftStand;
 					manFrame=0;
 					count=0;
 					if (manFrame==8) {}
@@ -571,7 +571,7 @@ public class Man {
 					}
 				}
 				break;
-			case 11:
+			case MyDispose.rightFly:
 				if (count==4) manFrame=6;
 				else if (count==8) manFrame=7;
 				else if (count==12) manFrame=6;
@@ -590,7 +590,7 @@ public class Man {
 					manX=fama.myMap.mapX[9];
 					manY=fama.myMap.mapY[9];
 					manCoo=9;
-					manType=1;
+					manType=MyDispose.downStand;
 					manFrame=0;
 					count=0;
 					if (manFrame==8) {}
@@ -619,28 +619,28 @@ public class Man {
 					}
 				}
 				break;
-			case 12:
-			case 13:
+			case MyDispose.rightOver2:
+			case MyDispose.leftOver2:
 				if (count>=20) {
 					newMan=true;
 					count=0;
 					manFrame=0;
 					newCount=0;
-					manType=2;
+					manType=MyDispose.leftStand;
 					manX=fama.myMap.mapX[manCoo];
 					manY=fama.myMap.mapY[manCoo];
 				}
 				break;
 			case 14:
 				if (count>=10) {
-					manType=8;
+					manType=MyDispose.leftOver;
 					manFrame=8;
 					count=0;
 				}
 				break;
 			case 15:
 				if (count>=10) {
-					manType=9;
+					manType=MyDispose.rightOver;
 					manFrame=8;
 					count=0;
 				}
