@@ -103,10 +103,8 @@ public class GameDate {
 
 	public void SaveGameData() {
 
-		boolean intop = false;
 		for (int i = 0; i < 5; i++) {
 			if (GScore[i] < recordScore) {
-				intop = true;
 				int temp = GScore[i];
 				GScore[i] = recordScore;
 				recordScore = temp;

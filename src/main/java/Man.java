@@ -418,7 +418,7 @@ public class Man {
 		else if (count==4) {
 			manFrame=3;
 			manX-=4;
-			manY+=8;;
+			manY+=8;
 		}
 		else if (count==6) {
 			manX=fama.myMap.mapX[manCoo+fama.myMap.mapW];
