@@ -35,7 +35,7 @@ public final class GameCanvas extends Canvas {
 	private int spawnTimer, wave, waveTicks, stateCounter, maxEnemies;
 	int birdSpeed;
 	int birdKind;
-	private int extraSlots, baseSpeed, bonusTimer, balloonSpeed;
+	private int extraSlots, baseSpeed, bonusTimer, darkCloudSpeed;
 	/**
 	 * Menu text
 	 */
@@ -67,9 +67,9 @@ public final class GameCanvas extends Canvas {
 	private Image[] digitImages;
 	Random random;
 	private Fama app;
-	Hero frog;
+	Hero hero;
 	private Obstacle bonus;
-	private HitChecker[] balloons;
+	private HitChecker[] darkClouds;
 	Frog[] birds;
 	private Car[] enemies;
 	private static String[] logLines = new String[0];
@@ -218,7 +218,7 @@ public final class GameCanvas extends Canvas {
 			overImage = Backdrop.loadImage("/Italian/over.png");
 			scoreImage = Backdrop.loadImage("/Italian/score.png");
 		}
-		frog.loadSprite();
+		hero.loadSprite();
 		for (int index = 0; index < 10; index++) {
 			digitImages[index] = Backdrop.loadImage("/nos/" + index + ".png");
 		}
@@ -275,7 +275,7 @@ public final class GameCanvas extends Canvas {
 		b2Image = null;
 		b3Image = null;
 		b4Image = null;
-		frog.sprite = null;
+		hero.sprite = null;
 		for (int index = 0; index < birds.length; index++) {
 			birds[index].sprite = null;
 		}
@@ -288,7 +288,7 @@ public final class GameCanvas extends Canvas {
 		menuLabel = null;
 		pauseLabel = null;
 		resumeLabel = null;
-		frog = null;
+		hero = null;
 		birds = null;
 		enemies = null;
 	}
@@ -308,13 +308,13 @@ public final class GameCanvas extends Canvas {
 	}
 
 	/**
-	 * Respawns the balloon in the given slot over a random ground tile
+	 * Respawns the dark cloud in the given slot over a random ground tile
 	 */
-	final void initBalloon(int state) {
+	final void initDarkCloud(int state) {
 		int initY;
 		HitChecker checker;
-		checker = balloons[state];
-		initY = balloonSpeed;
+		checker = darkClouds[state];
+		initY = darkCloudSpeed;
 		checker.state = state;
 		do {
 			// This loop picks random cells until it finds a value of 1, 2 or 3. It never ends on a
@@ -322,7 +322,7 @@ public final class GameCanvas extends Canvas {
 			checker.index = Math.abs(checker.game.game.random.nextInt()) % checker.game.levelData.cells.length;
 		} while (checker.game.levelData.cells[checker.index] != 1 && checker.game.levelData.cells[checker.index] != 2 && checker.game.levelData.cells[checker.index] != 3);
 		// nextInt() % 2 is 0 for every even value, including negative ones, so each side is chosen
-		// half of the time. Balloons with done set start at the right edge (360) and move left by
+		// half of the time. Dark clouds with done set start at the right edge (360) and move left by
 		// column per tick; the others start at -35 and move right. Here y is the horizontal
 		// position and count the vertical one.
 		if (checker.game.game.random.nextInt() % 2 == 0) {
@@ -357,10 +357,10 @@ public final class GameCanvas extends Canvas {
 		// With lives left, only the hero's state changes: 8 becomes 13, and any other state
 		// becomes 12.
 		if (app.save.stage > 0) {
-			if (frog.state == 8) {
-				frog.state = 13;
+			if (hero.state == 8) {
+				hero.state = 13;
 			} else {
-				frog.state = 12;
+				hero.state = 12;
 			}
 			return;
 		}
@@ -394,15 +394,15 @@ public final class GameCanvas extends Canvas {
 		scoreReached = false;
 		// Traffic Car Instances creation
 		enemies = new Car[10];
-		balloons = new HitChecker[5];
+		darkClouds = new HitChecker[5];
 		birds = new Frog[3];
 		spawnTimer = 0;
 		stateCounter = 0;
-		frog = new Hero(app);
-		frog.reset();
+		hero = new Hero(app);
+		hero.reset();
 		GameCanvas self = this;
 		// total is the zero-based level. A total above 20 hits default and keeps the previous
-		// level's settings. balloonSpeed is set only from level 15 up, where balloons exist.
+		// level's settings. darkCloudSpeed is set only from level 15 up, where dark clouds exist.
 		switch (app.save.total) {
 		case 0:
 			self.maxEnemies = 1;
@@ -531,7 +531,7 @@ public final class GameCanvas extends Canvas {
 			self.birdKind = 3;
 			self.baseSpeed = 2;
 			self.birdSpeed = 8;
-			self.balloonSpeed = 2;
+			self.darkCloudSpeed = 2;
 			break;
 		case 16:
 			self.maxEnemies = 2;
@@ -540,7 +540,7 @@ public final class GameCanvas extends Canvas {
 			self.birdKind = 2;
 			self.baseSpeed = 2;
 			self.birdSpeed = 6;
-			self.balloonSpeed = 2;
+			self.darkCloudSpeed = 2;
 			break;
 		case 17:
 			self.maxEnemies = 2;
@@ -549,7 +549,7 @@ public final class GameCanvas extends Canvas {
 			self.birdKind = 1;
 			self.baseSpeed = 3;
 			self.birdSpeed = 4;
-			self.balloonSpeed = 3;
+			self.darkCloudSpeed = 3;
 			break;
 		case 18:
 			self.maxEnemies = 2;
@@ -558,7 +558,7 @@ public final class GameCanvas extends Canvas {
 			self.birdKind = 0;
 			self.baseSpeed = 3;
 			self.birdSpeed = 6;
-			self.balloonSpeed = 3;
+			self.darkCloudSpeed = 3;
 			break;
 		case 19:
 			self.maxEnemies = 2;
@@ -567,7 +567,7 @@ public final class GameCanvas extends Canvas {
 			self.birdKind = 3;
 			self.baseSpeed = 4;
 			self.birdSpeed = 4;
-			self.balloonSpeed = 4;
+			self.darkCloudSpeed = 4;
 			break;
 		case 20:
 			self.maxEnemies = 2;
@@ -576,19 +576,19 @@ public final class GameCanvas extends Canvas {
 			self.birdKind = 1;
 			self.baseSpeed = 5;
 			self.birdSpeed = 2;
-			self.balloonSpeed = 4;
+			self.darkCloudSpeed = 4;
 			break;
 		default:
 			break;
 		}
-		// These thresholds (9 for the bonus, 15 for balloons) must match the guards in paint,
+		// These thresholds (9 for the bonus, 15 for dark clouds) must match the guards in paint,
 		// update and checkCollisions, which dereference these objects only above the same levels.
 		if (app.save.total >= 9) {
 			bonus = new Obstacle(app);
 		}
 		if (app.save.total >= 15) {
-			for (int index = 0; index < balloons.length; index++) {
-				balloons[index] = new HitChecker(app);
+			for (int index = 0; index < darkClouds.length; index++) {
+				darkClouds[index] = new HitChecker(app);
 			}
 		}
 		for (int index = 0; index < enemies.length; index++) {
@@ -610,7 +610,7 @@ public final class GameCanvas extends Canvas {
 			return;
 		}
 		Backdrop.drawBackground(g);
-		// The draw order sets the stacking: tiles, bonus, birds, hero, balloons, clouds, then the
+		// The draw order sets the stacking: tiles, bonus, birds, hero, dark clouds, clouds, then the
 		// HUD. Level coordinates are offset by 180 px. Cell 0 is empty, and 3 and 6 both draw as
 		// water.
 		for (int index = 0; index < app.levelData.cells.length; index++) {
@@ -771,38 +771,38 @@ public final class GameCanvas extends Canvas {
 				}
 			}
 		}
-		frog.paint(g, 180, 0);
-		// draw balloons with their lightning
+		hero.paint(g, 180, 0);
+		// draw dark clouds with their lightning
 		if (app.save.total >= 15) {
-			for (int index = 0; index < balloons.length; index++) {
-				HitChecker balloon = balloons[index];
+			for (int index = 0; index < darkClouds.length; index++) {
+				HitChecker darkCloud = darkClouds[index];
 				// target counts 0 to 9 during the flash, so the lightning shows at 1 to 4 and 6 to
 				// 9 and blinks off at 0 and 5.
-				if (balloon.hit == 1 && balloon.target % 5 != 0) {
-					if (balloon.done) {
-						Backdrop.drawImage(g, balloon.game.game.lightning2Image,
-								balloon.y + 10, balloon.count + 10, Graphics.TOP | Graphics.LEFT);
+				if (darkCloud.hit == 1 && darkCloud.target % 5 != 0) {
+					if (darkCloud.done) {
+						Backdrop.drawImage(g, darkCloud.game.game.lightning2Image,
+								darkCloud.y + 10, darkCloud.count + 10, Graphics.TOP | Graphics.LEFT);
 					} else {
-						Backdrop.drawImage(g, balloon.game.game.lightning1Image,
-								balloon.y + 10, balloon.count + 10, Graphics.TOP | Graphics.LEFT);
+						Backdrop.drawImage(g, darkCloud.game.game.lightning1Image,
+								darkCloud.y + 10, darkCloud.count + 10, Graphics.TOP | Graphics.LEFT);
 					}
 				}
-				if (balloon.paused) {
-					if (balloon.done) {
-						Backdrop.drawImage(g, balloon.game.game.darkCloud2Image,
-								balloon.y, balloon.count, Graphics.TOP | Graphics.LEFT);
+				if (darkCloud.paused) {
+					if (darkCloud.done) {
+						Backdrop.drawImage(g, darkCloud.game.game.darkCloud2Image,
+								darkCloud.y, darkCloud.count, Graphics.TOP | Graphics.LEFT);
 						// This lighter overlay shows only on the tick where target is a positive
 						// multiple of 5, which during the flash is target 5.
-						if (balloon.target > 0 && balloon.target % 5 == 0) {
-							Backdrop.drawImage(g, balloon.game.game.cloud1Image,
-									balloon.y, balloon.count, Graphics.TOP | Graphics.LEFT);
+						if (darkCloud.target > 0 && darkCloud.target % 5 == 0) {
+							Backdrop.drawImage(g, darkCloud.game.game.cloud1Image,
+									darkCloud.y, darkCloud.count, Graphics.TOP | Graphics.LEFT);
 						}
 					} else {
-						Backdrop.drawImage(g, balloon.game.game.darkCloud1Image,
-								balloon.y, balloon.count, Graphics.TOP | Graphics.LEFT);
-						if (balloon.target > 0 && balloon.target % 5 == 0) {
-							Backdrop.drawImage(g, balloon.game.game.cloud2Image,
-									balloon.y, balloon.count, Graphics.TOP | Graphics.LEFT);
+						Backdrop.drawImage(g, darkCloud.game.game.darkCloud1Image,
+								darkCloud.y, darkCloud.count, Graphics.TOP | Graphics.LEFT);
+						if (darkCloud.target > 0 && darkCloud.target % 5 == 0) {
+							Backdrop.drawImage(g, darkCloud.game.game.cloud2Image,
+									darkCloud.y, darkCloud.count, Graphics.TOP | Graphics.LEFT);
 						}
 					}
 				}
@@ -979,7 +979,7 @@ public final class GameCanvas extends Canvas {
 				app.whiteFont.draw(g, pausedLabel, 180, 208, Graphics.VCENTER
 						| Graphics.HCENTER);
 			}
-			if (frog.active) {
+			if (hero.active) {
 				Backdrop.drawImage(g, b1Image, targetX - 1,
 						targetY, Graphics.TOP | Graphics.LEFT);
 				Graphics gfx = g;
@@ -1266,9 +1266,9 @@ public final class GameCanvas extends Canvas {
 		// so update animates it.
 		if (app.save.total >= 9 && heartActive == false && bonus.alive) {
 			if (bonus.y > 0) {
-				if (frog.tileIndex == bonus.x) {
+				if (hero.tileIndex == bonus.x) {
 					bonus.alive = false;
-					frog.active = true;
+					hero.active = true;
 					targetX = bonus.width;
 					targetY = bonus.speedStep;
 					bonusTimer = 0;
@@ -1277,26 +1277,26 @@ public final class GameCanvas extends Canvas {
 		}
 		// Check Hero and bird collision
 		// If dir < 0 the bird is already knocked away or falling
-		if (heartActive == true || frog.invulnerable || !birds[state].visible || birds[state].dir < 0) {
+		if (heartActive == true || hero.invulnerable || !birds[state].visible || birds[state].dir < 0) {
 			return;
 		}
 		// States 0 to 3 collide on the same tile. States 4 to 7 collide with a bird on the
 		// neighbouring tile that is moving toward the hero, so the two swapping tiles still count
 		// as a hit. States 0, 1, 4 and 5 lead to hero state 9; states 2, 3, 6 and 7 lead to state
 		// 8.
-		switch (frog.state) {
+		switch (hero.state) {
 		case 0:
 		case 1:
-			if (birds[state].pos == frog.tileIndex) {
-				if (frog.active) {
+			if (birds[state].pos == hero.tileIndex) {
+				if (hero.active) {
 					app.game.addScore(100);
 					// With the bonus active, the bird is knocked into one of dirs -13 to -16,
 					// since abs(nextInt % 4) is 0 to 3. The bird is not removed.
 					birds[state].dir = -13 - Math.abs(random.nextInt() % 4);
 				} else {
-					frog.state = 9;
-					frog.frame = 8;
-					frog.stateTimer = 0;
+					hero.state = 9;
+					hero.frame = 8;
+					hero.stateTimer = 0;
 					// dir -12 with the bird hidden starts the 50-tick respawn count in update.
 					// hitState 0 selects the frog figure over the lost heart.
 					birds[state].dir = -12;
@@ -1310,14 +1310,14 @@ public final class GameCanvas extends Canvas {
 			break;
 		case 2:
 		case 3:
-			if (birds[state].pos == frog.tileIndex) {
-				if (frog.active) {
+			if (birds[state].pos == hero.tileIndex) {
+				if (hero.active) {
 					app.game.addScore(100);
 					birds[state].dir = -13 - Math.abs(random.nextInt() % 4);
 				} else {
-					frog.state = 8;
-					frog.frame = 8;
-					frog.stateTimer = 0;
+					hero.state = 8;
+					hero.frame = 8;
+					hero.stateTimer = 0;
 					birds[state].dir = -12;
 					birds[state].visible = false;
 					hitState = 0;
@@ -1326,14 +1326,14 @@ public final class GameCanvas extends Canvas {
 			}
 			break;
 		case 4:
-			if (birds[state].pos == frog.tileIndex - 1 && birds[state].dir == 5) {
-				if (frog.active) {
+			if (birds[state].pos == hero.tileIndex - 1 && birds[state].dir == 5) {
+				if (hero.active) {
 					app.game.addScore(100);
 					birds[state].dir = -13 - Math.abs(random.nextInt() % 4);
 				} else {
-					frog.state = 9;
-					frog.frame = 8;
-					frog.stateTimer = 0;
+					hero.state = 9;
+					hero.frame = 8;
+					hero.stateTimer = 0;
 					birds[state].dir = -12;
 					birds[state].visible = false;
 					hitState = 0;
@@ -1342,14 +1342,14 @@ public final class GameCanvas extends Canvas {
 			}
 			break;
 		case 5:
-			if (birds[state].pos == frog.tileIndex + 1 && birds[state].dir == 4) {
-				if (frog.active) {
+			if (birds[state].pos == hero.tileIndex + 1 && birds[state].dir == 4) {
+				if (hero.active) {
 					app.game.addScore(100);
 					birds[state].dir = -13 - Math.abs(random.nextInt() % 4);
 				} else {
-					frog.state = 9;
-					frog.frame = 8;
-					frog.stateTimer = 0;
+					hero.state = 9;
+					hero.frame = 8;
+					hero.stateTimer = 0;
 					birds[state].dir = -12;
 					birds[state].visible = false;
 					hitState = 0;
@@ -1358,14 +1358,14 @@ public final class GameCanvas extends Canvas {
 			}
 			break;
 		case 6:
-			if (birds[state].pos == frog.tileIndex + app.levelData.columns && birds[state].dir == 7) {
-				if (frog.active) {
+			if (birds[state].pos == hero.tileIndex + app.levelData.columns && birds[state].dir == 7) {
+				if (hero.active) {
 					app.game.addScore(100);
 					birds[state].dir = -13 - Math.abs(random.nextInt() % 4);
 				} else {
-					frog.state = 8;
-					frog.frame = 8;
-					frog.stateTimer = 0;
+					hero.state = 8;
+					hero.frame = 8;
+					hero.stateTimer = 0;
 					birds[state].dir = -12;
 					birds[state].visible = false;
 					hitState = 0;
@@ -1374,14 +1374,14 @@ public final class GameCanvas extends Canvas {
 			}
 			break;
 		case 7:
-			if (birds[state].pos == frog.tileIndex - app.levelData.columns && birds[state].dir == 6) {
-				if (frog.active) {
+			if (birds[state].pos == hero.tileIndex - app.levelData.columns && birds[state].dir == 6) {
+				if (hero.active) {
 					app.game.addScore(100);
 					birds[state].dir = -13 - Math.abs(random.nextInt() % 4);
 				} else {
-					frog.state = 8;
-					frog.frame = 8;
-					frog.stateTimer = 0;
+					hero.state = 8;
+					hero.frame = 8;
+					hero.stateTimer = 0;
 					birds[state].dir = -12;
 					birds[state].visible = false;
 					hitState = 0;
@@ -1541,7 +1541,7 @@ public final class GameCanvas extends Canvas {
 			// distance each tick. For example, targetY 115 moves by 105 / 5 = 21 to 94. Once the
 			// step rounds to 0 it snaps to the corner. bonusTimer then counts; after 90 ticks the
 			// icon leaves up and left, and below -40 the effect ends.
-			if (frog.active) {
+			if (hero.active) {
 				if (targetY > 15 && bonusTimer == 0) {
 					if ((targetY - 10) / 5 != 0) {
 						targetY -= (targetY - 10) / 5;
@@ -1563,7 +1563,7 @@ public final class GameCanvas extends Canvas {
 						targetX -= 5;
 						targetY -= 5;
 						if (targetY < -40) {
-							frog.active = false;
+							hero.active = false;
 						}
 					}
 				}
@@ -1584,10 +1584,9 @@ public final class GameCanvas extends Canvas {
 			}
 			// Input is read every tick while a zone is held, so holding a zone repeats the move
 			// each time the hero returns to a state below 4.
-			if (frog.state < 4) {
+			if (hero.state < 4) {
 				switch (touchedZone) {
 				case 1: {
-					Hero hero = frog;
 					if (hero.state < 4) {
 						// The column test stops a left move from wrapping onto the previous row's
 						// last cell. The cell test refuses moves onto empty tiles. A refused move
@@ -1606,7 +1605,6 @@ public final class GameCanvas extends Canvas {
 					break;
 				}
 				case 2: {
-					Hero hero = frog;
 					if (hero.state < 4) {
 						// The right-hand column is where tileIndex % columns + 1 equals columns.
 						if (hero.tileIndex % hero.game.levelData.columns + 1 != hero.game.levelData.columns
@@ -1623,7 +1621,6 @@ public final class GameCanvas extends Canvas {
 					break;
 				}
 				case 3: {
-					Hero hero = frog;
 					if (hero.state < 4) {
 						// Rows are columns cells apart. A negative index means the hero is already
 						// in the top row.
@@ -1641,7 +1638,7 @@ public final class GameCanvas extends Canvas {
 					break;
 				}
 				case 4:
-					frog.tryAdvance();
+					hero.tryAdvance();
 					break;
 				default:
 					break;
@@ -1649,7 +1646,7 @@ public final class GameCanvas extends Canvas {
 			}
 			// spawnTimer runs from 0 to 499 and then stops, so each spawn below happens once per
 			// level. Enemies spawn at 0, 50, ... 450, which is slots 0 to 9. The bonus appears at
-			// 100. Balloons appear at 80, 160, 240, 320 and 400, which is slots 0 to 4. Birds
+			// 100. Dark clouds appear at 80, 160, 240, 320 and 400, which is slots 0 to 4. Birds
 			// appear at 50, 100 and 150.
 			if (spawnTimer < 500) {
 				if (app.save.total >= 9 && spawnTimer == 100) {
@@ -1664,7 +1661,7 @@ public final class GameCanvas extends Canvas {
 					obstacle.lane = 0;
 				}
 				if (app.save.total >= 15 && (spawnTimer > 0 && spawnTimer < 410) && spawnTimer % 80 == 0) {
-					initBalloon(spawnTimer / 80 - 1);
+					initDarkCloud(spawnTimer / 80 - 1);
 				}
 				if ((spawnTimer % 50) == 0) {
 					spawnEnemy(spawnTimer / 50);
@@ -1704,54 +1701,54 @@ public final class GameCanvas extends Canvas {
 				}
 			}
 			if (app.save.total >= 15) {
-				for (int index = 0; index < balloons.length; index++) {
-					// Balloon phases: hit 1 is a 10-tick flash, after which hit becomes 2. hit 2
-					// while not paused is a 100-tick wait, after which initBalloon respawns the
-					// slot. Otherwise the balloon is in flight.
-					if (balloons[index].hit == 1) {
-						balloons[index].target++;
-						if (balloons[index].target == 10) {
-							balloons[index].target = 0;
-							balloons[index].hit = 2;
+				for (int index = 0; index < darkClouds.length; index++) {
+					// Dark cloud phases: hit 1 is a 10-tick flash, after which hit becomes 2. hit 2
+					// while not paused is a 100-tick wait, after which initDarkCloud respawns the
+					// slot. Otherwise the dark cloud is in flight.
+					if (darkClouds[index].hit == 1) {
+						darkClouds[index].target++;
+						if (darkClouds[index].target == 10) {
+							darkClouds[index].target = 0;
+							darkClouds[index].hit = 2;
 						}
-					} else if (!(balloons[index].hit != 2 || balloons[index].paused)) {
-						balloons[index].target++;
-						if (balloons[index].target == 100) {
-							balloons[index].game.game.initBalloon(balloons[index].state);
+					} else if (!(darkClouds[index].hit != 2 || darkClouds[index].paused)) {
+						darkClouds[index].target++;
+						if (darkClouds[index].target == 100) {
+							darkClouds[index].game.game.initDarkCloud(darkClouds[index].state);
 						}
-					} else if (balloons[index].done == true) {
-						balloons[index].y -= balloons[index].column;
-						if ((balloons[index].paused && balloons[index].hit == 0) && (!balloons[index].game.game.heartActive && !balloons[index].game.game.frog.invulnerable)) {
+					} else if (darkClouds[index].done == true) {
+						darkClouds[index].y -= darkClouds[index].column;
+						if ((darkClouds[index].paused && darkClouds[index].hit == 0) && (!darkClouds[index].game.game.heartActive && !darkClouds[index].game.game.hero.invulnerable)) {
 							// Hits are checked only when the hero is standing, or during the first
-							// 2 ticks of a move. Balloons moving right use a 4-tick window
+							// 2 ticks of a move. Dark clouds moving right use a 4-tick window
 							// instead.
-							if (balloons[index].game.game.frog.state < 4 || (balloons[index].game.game.frog.state >= 4 && balloons[index].game.game.frog.state < 8 && balloons[index].game.game.frog.stateTimer < 2)) {
-								balloons[index].checkHit();
+							if (darkClouds[index].game.game.hero.state < 4 || (darkClouds[index].game.game.hero.state >= 4 && darkClouds[index].game.game.hero.state < 8 && darkClouds[index].game.game.hero.stateTimer < 2)) {
+								darkClouds[index].checkHit();
 							}
 						}
-						// Once off screen the balloon stops drawing and waits for the 100-tick
+						// Once off screen the dark cloud stops drawing and waits for the 100-tick
 						// respawn.
-						if (balloons[index].y < -30) {
-							balloons[index].paused = false;
-							balloons[index].hit = 2;
-							balloons[index].target = 0;
+						if (darkClouds[index].y < -30) {
+							darkClouds[index].paused = false;
+							darkClouds[index].hit = 2;
+							darkClouds[index].target = 0;
 						}
 					} else {
-						balloons[index].y += balloons[index].column;
-						if (balloons[index].paused && balloons[index].hit == 0 && !balloons[index].game.game.heartActive && !balloons[index].game.game.frog.invulnerable) {
-							if (balloons[index].game.game.frog.state < 4 || (balloons[index].game.game.frog.state >= 4 && balloons[index].game.game.frog.state < 8 && balloons[index].game.game.frog.stateTimer < 4)) {
-								balloons[index].checkHit();
+						darkClouds[index].y += darkClouds[index].column;
+						if (darkClouds[index].paused && darkClouds[index].hit == 0 && !darkClouds[index].game.game.heartActive && !darkClouds[index].game.game.hero.invulnerable) {
+							if (darkClouds[index].game.game.hero.state < 4 || (darkClouds[index].game.game.hero.state >= 4 && darkClouds[index].game.game.hero.state < 8 && darkClouds[index].game.game.hero.stateTimer < 4)) {
+								darkClouds[index].checkHit();
 							}
 						}
-						if (balloons[index].y > 360) {
-							balloons[index].paused = false;
-							balloons[index].hit = 2;
-							balloons[index].target = 0;
+						if (darkClouds[index].y > 360) {
+							darkClouds[index].paused = false;
+							darkClouds[index].hit = 2;
+							darkClouds[index].target = 0;
 						}
 					}
 				}
 			}
-			frog.update();
+			hero.update();
 			for (int index = 0; index < birds.length; index++) {
 				// Hidden birds count 50 ticks from the moment they were removed, then respawn with
 				// their own kind as slot.
